@@ -1,0 +1,8 @@
+package it.bratetro.winetplus.activities;
+
+/**
+ * Empty abstract class with no members.
+ */
+abstract public class ActivityBase
+{
+}

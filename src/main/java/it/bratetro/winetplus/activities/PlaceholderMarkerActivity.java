@@ -1,0 +1,7 @@
+package it.bratetro.winetplus.activities;
+
+/**
+ * Abstract class with no members.
+ */
+public abstract class PlaceholderMarkerActivity {
+}
