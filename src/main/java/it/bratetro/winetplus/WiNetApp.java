@@ -180,6 +180,7 @@ public class WiNetApp extends Application implements Configuration.Provider {
                     database = Room
                             .databaseBuilder(context.getApplicationContext(), AppDatabase.class, context.getString(R.string.winet_database_name))
                             .allowMainThreadQueries()
+                            .addMigrations(AppDatabase.MIGRATIONS)
                             .fallbackToDestructiveMigration()
                             .build();
             }

@@ -771,7 +771,7 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
      * Any change of the time option wipes the day and hour selections and the computed duration.
      * This keeps a stale limited-time value from being sent.
      */
-    private void onShareTimeOptionChanged(
+    void onShareTimeOptionChanged(
             View view,
             AutoCompleteTextView autoCompleteDay,
             AutoCompleteTextView autoCompleteHour,

@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Adapter that forwards radio-group changes to DeviceListActivity.applyCheckedOption, together
+ * Adapter that forwards radio-group changes to DeviceListActivity.onShareTimeOptionChanged, together
  * with the views captured when it was built. It keeps no state of its own beyond those final
  * references.
  */
@@ -28,6 +28,6 @@ public final class DeviceListRadioListener implements RadioGroup.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        DeviceListActivity.applyCheckedOption(this.deviceListActivity,this.view,this.autoCompleteTextView, this.autoCompleteTextView2,  this.constraintLayout, radioGroup, i);
+        this.deviceListActivity.onShareTimeOptionChanged(this.view,this.autoCompleteTextView, this.autoCompleteTextView2,  this.constraintLayout, radioGroup, i);
     }
 }

@@ -331,7 +331,7 @@ public class WiFiQRCodeWizardActivity extends AppCompatActivity implements View.
         WifiManager mWifiManager = (WifiManager) appContext.getSystemService(Context.WIFI_SERVICE);
         if (mWifiManager.isEasyConnectSupported()) {
             try {
-                Intent intent = new Intent(Settings.ACTION_WIFI_DPP_ENROLLEE_QR_CODE_SCANNER);
+                Intent intent = new Intent("android.settings.WIFI_DPP_ENROLLEE_QR_CODE_SCANNER");
                 // Only this path returns through onScanResult. The ML Kit path goes to
                 // handleScannedBarcode instead.
                 scanLauncher.launch(intent);

@@ -1,0 +1,63 @@
+package it.bratetro.winetplus;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import it.bratetro.winetplus.constans.Constants;
+import it.bratetro.winetplus.utils.RetrofitGenerator;
+import it.bratetro.winetplus.webservices.WinetServices;
+import stubs.cloud.CloudStandIn;
+
+/**
+ * Points the app at the cloud stand-in by settings only: Constants.BASE_URL and a rebuilt
+ * webInterface, the JVM's http proxy for the fixed GeoNames URL, and https at a closed local port
+ * so that no call leaves this machine. Robolectric's default network is mobile data, never Wi-Fi,
+ * so the app skips LAN discovery.
+ */
+public final class TestCloud {
+
+    private static CloudStandIn cloud;
+
+    private TestCloud() {
+    }
+
+    public static synchronized CloudStandIn start() throws IOException {
+        if (cloud == null) {
+            cloud = CloudStandIn.start(0);
+            int closedPort;
+            try (ServerSocket socket = new ServerSocket(0)) {
+                closedPort = socket.getLocalPort();
+            }
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(cloud.port()));
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(closedPort));
+        }
+        Constants.BASE_URL = cloud.baseUrl();
+        Constants.webInterface = RetrofitGenerator.create(WinetServices.class);
+        return cloud;
+    }
+
+    /** Runs the main looper until the condition holds (network answers come back on it). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            ShadowLooper.idleMainLooper();
+            ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
