@@ -1,12 +1,18 @@
 package it.bratetro.winetplus;
 
-import android.os.Looper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
 
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+
+import it.bratetro.winetplus.activities.login.LoginActivity;
 
 import it.bratetro.winetplus.constans.Constants;
 import it.bratetro.winetplus.utils.RetrofitGenerator;
@@ -41,6 +47,19 @@ public final class TestCloud {
         Constants.BASE_URL = cloud.baseUrl();
         Constants.webInterface = RetrofitGenerator.create(WinetServices.class);
         return cloud;
+    }
+
+    /**
+     * Logs the given account in through the app's own login screen, as a user would, and returns
+     * the screen that the login opened (the main screen).
+     */
+    public static Intent logIn(String userId, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.user_id)).setText(userId);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.bt_login).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds (network answers come back on it). */
