@@ -36,8 +36,8 @@ import java.util.UUID;
 
 /**
  * In-memory cloud service. Failures go back as 4xx with an error body
- * {"Result":false,"ErrorCode":n,"ErrorDescription":"...","TokenExpired":bool}; only login and
- * createuser answer 200 with "Result" false.
+ * {"Result":false,"ErrorCode":n,"ErrorDescription":"...","TokenExpired":bool}; only createuser
+ * answers 200 with "Result" false.
  */
 public final class CloudStandIn {
 
@@ -373,13 +373,9 @@ public final class CloudStandIn {
 
     private JsonObject login(JsonObject r) {
         User u = findUser(str(r, "Username"));
+        if (u == null) throw new Fail(404, "Invalid user", false);
+        if (!u.password.equals(str(r, "Password"))) throw new Fail(400, "Invalid credential", false);
         JsonObject o = new JsonObject();
-        if (u == null || !u.password.equals(str(r, "Password"))) {
-            o.addProperty("Result", false);
-            o.addProperty("Expired", false);
-            o.addProperty("ErrorDescription", u == null ? "Invalid user" : "Invalid credential");
-            return o;
-        }
         String token = UUID.randomUUID().toString();
         tokens.put(token, u);
         String phone = str(r, "IdPhone");
