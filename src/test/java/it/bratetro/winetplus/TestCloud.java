@@ -2,6 +2,7 @@ package it.bratetro.winetplus;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -10,6 +11,7 @@ import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import it.bratetro.winetplus.activities.login.LoginActivity;
@@ -44,6 +46,10 @@ public final class TestCloud {
             System.setProperty("https.proxyHost", "127.0.0.1");
             System.setProperty("https.proxyPort", String.valueOf(closedPort));
         }
+        // Robolectric answers bindService with a null binder; firebase-sessions would send to it
+        // from a background thread, and Crashlytics turns that exception into System.exit(1).
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(new ComponentName(
+                RuntimeEnvironment.getApplication(), "com.google.firebase.sessions.SessionLifecycleService"));
         Constants.BASE_URL = cloud.baseUrl();
         Constants.webInterface = RetrofitGenerator.create(WinetServices.class);
         return cloud;
