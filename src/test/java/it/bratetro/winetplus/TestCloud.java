@@ -2,16 +2,13 @@ package it.bratetro.winetplus;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.EditText;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import it.bratetro.winetplus.activities.login.LoginActivity;
@@ -23,9 +20,9 @@ import stubs.cloud.CloudStandIn;
 
 /**
  * Points the app at the cloud stand-in by settings only: Constants.BASE_URL and a rebuilt
- * webInterface, the JVM's http proxy for the fixed GeoNames URL, and https at a closed local port
- * so that no call leaves this machine. Robolectric's default network is mobile data, never Wi-Fi,
- * so the app skips LAN discovery.
+ * webInterface, and the JVM's http proxy for the fixed GeoNames URL (pom.xml sends https to a
+ * closed local port, so that no call leaves this machine). Robolectric's default network is mobile
+ * data, never Wi-Fi, so the app skips LAN discovery.
  */
 public final class TestCloud {
 
@@ -37,19 +34,9 @@ public final class TestCloud {
     public static synchronized CloudStandIn start() throws IOException {
         if (cloud == null) {
             cloud = CloudStandIn.start(0);
-            int closedPort;
-            try (ServerSocket socket = new ServerSocket(0)) {
-                closedPort = socket.getLocalPort();
-            }
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(cloud.port()));
-            System.setProperty("https.proxyHost", "127.0.0.1");
-            System.setProperty("https.proxyPort", String.valueOf(closedPort));
         }
-        // Robolectric answers bindService with a null binder; firebase-sessions would send to it
-        // from a background thread, and Crashlytics turns that exception into System.exit(1).
-        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(new ComponentName(
-                RuntimeEnvironment.getApplication(), "com.google.firebase.sessions.SessionLifecycleService"));
         Constants.BASE_URL = cloud.baseUrl();
         Constants.webInterface = RetrofitGenerator.create(WinetServices.class);
         return cloud;
