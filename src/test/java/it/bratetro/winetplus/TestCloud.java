@@ -3,6 +3,7 @@ package it.bratetro.winetplus;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import java.io.IOException;
@@ -44,6 +45,10 @@ public final class TestCloud {
             System.setProperty("https.proxyHost", "127.0.0.1");
             System.setProperty("https.proxyPort", String.valueOf(closedPort));
         }
+        // Crashlytics, set up by the app, ends the JVM on an uncaught background exception when no
+        // default handler came before it; Firebase Sessions throws one here (its service binds to
+        // nothing under Robolectric). The exception is reported instead.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> System.err.println("Uncaught in " + thread.getName() + ": " + e));
         Constants.BASE_URL = cloud.baseUrl();
         Constants.webInterface = RetrofitGenerator.create(WinetServices.class);
         return cloud;
@@ -54,9 +59,15 @@ public final class TestCloud {
      * the screen that the login opened (the main screen).
      */
     public static Intent logIn(String userId, String password) {
+        return logIn(userId, password, false);
+    }
+
+    /** As logIn(userId, password), with the screen's "keep login" switch set as given. */
+    public static Intent logIn(String userId, String password, boolean keepLogin) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.user_id)).setText(userId);
         ((EditText) login.findViewById(R.id.password)).setText(password);
+        ((CompoundButton) login.findViewById(R.id.keep_login_sw)).setChecked(keepLogin);
         login.findViewById(R.id.bt_login).performClick();
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         return shadowOf(login).getNextStartedActivity();
