@@ -3,6 +3,7 @@ package it.bratetro.winetplus;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import java.io.IOException;
@@ -47,9 +48,15 @@ public final class TestCloud {
      * the screen that the login opened (the main screen).
      */
     public static Intent logIn(String userId, String password) {
+        return logIn(userId, password, false);
+    }
+
+    /** As logIn(userId, password), with the screen's "keep login" switch set as given. */
+    public static Intent logIn(String userId, String password, boolean keepLogin) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.user_id)).setText(userId);
         ((EditText) login.findViewById(R.id.password)).setText(password);
+        ((CompoundButton) login.findViewById(R.id.keep_login_sw)).setChecked(keepLogin);
         login.findViewById(R.id.bt_login).performClick();
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         return shadowOf(login).getNextStartedActivity();
