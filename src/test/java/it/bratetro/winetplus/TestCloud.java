@@ -49,6 +49,14 @@ public final class TestCloud {
         return cloud;
     }
 
+    /** Points the app at a closed local port, as when the cloud cannot be reached; start() undoes it. */
+    public static void unreachable() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            Constants.BASE_URL = "http://127.0.0.1:" + socket.getLocalPort() + "/api/";
+        }
+        Constants.webInterface = RetrofitGenerator.create(WinetServices.class);
+    }
+
     /**
      * Logs the given account in through the app's own login screen, as a user would, and returns
      * the screen that the login opened (the main screen).

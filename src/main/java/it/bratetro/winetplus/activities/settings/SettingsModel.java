@@ -286,10 +286,10 @@ public class SettingsModel implements SettingsContract.Model {
                 }
             }
 
-            // A transport failure is only logged here, so the presenter gets no callback for it.
             @Override
             public void onFailure(Call call, Throwable t) {
                 Log.e(UserManagementHelper.TAG, "On user logout call: onFailure()");
+                presenter.onWebServiceError();
             }
         });
     }
