@@ -7,6 +7,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
