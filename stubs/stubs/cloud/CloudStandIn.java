@@ -30,6 +30,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -50,6 +51,9 @@ public final class CloudStandIn {
     private static final String[] INFO_KEYS = {"Name", "FirstName", "LastName", "Email", "City", "State",
             "Country", "TwoLettersIsoCountry", "Address", "PostalCode", "PhoneNumber"};
     private static final DateTimeFormatter LOCAL = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS");
+    /** Sharing dates as the client parses them; a validity in the year 2080 reads as "never". */
+    private static final DateTimeFormatter SHARING = DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm:ss a", Locale.US);
+    private static final LocalDateTime NEVER = LocalDateTime.of(2080, 12, 31, 23, 59, 59);
     private static final DateTimeFormatter OFFSET = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
 
     /** A device known to the service (factory data); public fields may be set by a test. */
@@ -676,8 +680,8 @@ public final class CloudStandIn {
             o.addProperty("lastName", str(u.info, "LastName"));
             o.addProperty("accountName", u.name);
             o.addProperty("email", u.email());
-            o.addProperty("expirationDate", e.getValue().until == null ? null : LOCAL.format(e.getValue().until));
-            o.addProperty("sharingDate", LOCAL.format(e.getValue().since));
+            o.addProperty("expirationDate", SHARING.format(e.getValue().until == null ? NEVER : e.getValue().until));
+            o.addProperty("sharingDate", SHARING.format(e.getValue().since));
             o.addProperty("friendlyName", d.label);
             list.add(o);
         }

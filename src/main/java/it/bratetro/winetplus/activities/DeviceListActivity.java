@@ -997,7 +997,7 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
         }
 
         BottomSheetDialog bottomSheetDialogRegister = new BottomSheetDialog(thisActivity, R.style.BottomSheetTheme);
-        LayoutInflater layoutInflaterRegister = LayoutInflater.from(thisActivity.getApplicationContext());
+        LayoutInflater layoutInflaterRegister = LayoutInflater.from(thisActivity);
         View rootView = layoutInflaterRegister.inflate(R.layout.dialog_register_new_device, thisActivity.findViewById(R.id.layout_bottom_sheet));
 
         EditText macAddressEdit = rootView.findViewById(R.id.et_mac_address);
@@ -1113,7 +1113,7 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
         }
 
         BottomSheetDialog bottomSheetDialogRegister = new BottomSheetDialog(thisActivity, R.style.BottomSheetTheme);
-        LayoutInflater layoutInflaterRegister = LayoutInflater.from(thisActivity.getApplicationContext());
+        LayoutInflater layoutInflaterRegister = LayoutInflater.from(thisActivity);
         View rootView = layoutInflaterRegister.inflate(R.layout.dialog_shared_device, thisActivity.findViewById(R.id.layout_bottom_sheet));
 
         ConstraintLayout constraintLayoutSharedInfo = rootView.findViewById(R.id.layout_info_shared);
