@@ -20,12 +20,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,11 +47,26 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 import it.bratetro.winetplus.activities.AndroidWebViewActivity;
 import it.bratetro.winetplus.activities.DeviceListActivity;
@@ -289,11 +306,17 @@ public class DeviceTest {
 
         row(list, "Pool").itemClickable.performClick();
 
-        Intent page = next(list);
-        assertEquals(AndroidWebViewActivity.class.getName(), page.getComponent().getClassName());
+        AndroidWebViewActivity page = follow(list, AndroidWebViewActivity.class);
+        // Android reports the mobile network to the page's network callback.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks())
+            callback.onAvailable(connectivity.getActiveNetwork());
+        TestCloud.waitUntil(() -> true);
+
+        WebView web = page.findViewById(R.id.webView);
         assertEquals(app.getString(R.string.winet_cloud_user_device_url, WiNetApp.getDbUser(app).loginToken, d.mac, "true"),
-                page.getStringExtra(AndroidWebViewActivity.DEVICE_URL));
-        assertEquals("Pool", page.getStringExtra("device-name"));
+                shadowOf(web).getLastLoadedUrl());
+        assertEquals("Pool", ((Toolbar) page.findViewById(R.id.toolbar)).getTitle().toString());
     }
 
     @Test
@@ -438,7 +461,7 @@ public class DeviceTest {
         swipe(list, "Gate", ItemTouchHelper.RIGHT);
         dialog().findViewById(R.id.layout_info_shared).performClick();
         SharedSettingActivity sharing = follow(list, SharedSettingActivity.class);
-        assertEquals(d.mac, sharing.getIntent().getStringExtra("Mac_Address"));
+        assertEquals("Gate", sharing.getSupportActionBar().getTitle().toString());
         RecyclerView accounts = sharing.findViewById(R.id.recycler_view_account);
         TestCloud.waitUntil(() -> accounts.getAdapter() != null && accounts.getAdapter().getItemCount() == 1);
         accounts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -561,5 +584,90 @@ public class DeviceTest {
         assertEquals("application/pdf", open.getType());
         assertEquals(stored, open.getData());
         assertEquals(1, downloads.getRequestCount());
+    }
+
+    /**
+     * The cloud site for one test: a local proxy, set as the JVM's https proxy, that tunnels only
+     * to cloud.example and answers there over TLS with a certificate made for the test, which the
+     * JVM is told to trust. Any other host is refused, so nothing leaves the machine.
+     */
+    static final class CloudSite implements AutoCloseable {
+        private final ServerSocket proxy = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        private final String oldPort = System.getProperty("https.proxyPort");
+        private final SSLSocketFactory oldFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+
+        CloudSite() throws Exception {
+            File store = File.createTempFile("cloud", ".p12");
+            store.delete();
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-alias", "cloud", "-keyalg", "RSA", "-dname", "CN=cloud.example", "-ext", "SAN=dns:cloud.example",
+                    "-validity", "2", "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "secret123")
+                    .redirectErrorStream(true).start();
+            keytool.getInputStream().readAllBytes();
+            assertEquals(0, keytool.waitFor());
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(store)) {
+                keys.load(in, "secret123".toCharArray());
+            }
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, "secret123".toCharArray());
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init(keys);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), trust.getTrustManagers(), null);
+            HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+            System.setProperty("https.proxyPort", String.valueOf(proxy.getLocalPort()));
+            Thread thread = new Thread(() -> serve(tls));
+            thread.setDaemon(true);
+            thread.start();
+        }
+
+        private void serve(SSLContext tls) {
+            while (!proxy.isClosed()) {
+                try (Socket socket = proxy.accept()) {
+                    InputStream in = socket.getInputStream();
+                    String connect = readHead(in);
+                    if (!connect.startsWith("CONNECT cloud.example:443 ")) continue;
+                    socket.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                    try (SSLSocket site = (SSLSocket) tls.getSocketFactory().createSocket(socket, "cloud.example", 443, false)) {
+                        site.setUseClientMode(false);
+                        readHead(site.getInputStream());
+                        site.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\nConnection: close\r\n\r\n"
+                                .getBytes(StandardCharsets.US_ASCII));
+                    }
+                } catch (IOException ignored) {
+                    // closed, or a refused call
+                }
+            }
+        }
+
+        private static String readHead(InputStream in) throws IOException {
+            StringBuilder head = new StringBuilder();
+            int c;
+            while (!head.toString().endsWith("\r\n\r\n") && (c = in.read()) != -1) head.append((char) c);
+            return head.toString();
+        }
+
+        @Override
+        public void close() throws IOException {
+            System.setProperty("https.proxyPort", oldPort);
+            HttpsURLConnection.setDefaultSSLSocketFactory(oldFactory);
+            proxy.close();
+        }
+    }
+
+    @Test
+    public void cloudOpensTheBrowserOnTheCloudPageWithTheLogin() throws Exception {
+        TestCloud.logIn(user, PASSWORD);
+        localDevice("WINET-LOCAL6", "Lamp", true);
+        DeviceListActivity list = startToList();
+
+        try (CloudSite site = new CloudSite()) {
+            menu(list, R.id.layoutAccessCloud);
+            Intent browser = next(list);
+            assertEquals(Intent.ACTION_VIEW, browser.getAction());
+            assertEquals(app.getString(R.string.winet_cloud_user_logged_in_url, WiNetApp.getDbUser(app).loginToken),
+                    browser.getData().toString());
+        }
     }
 }

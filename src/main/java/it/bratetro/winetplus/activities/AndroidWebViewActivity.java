@@ -141,7 +141,7 @@ public class AndroidWebViewActivity extends AppCompatActivity {
             deviceUrl = intent.getStringExtra(DEVICE_URL);
         }
 
-        toolbar.setTitle(intent.getStringExtra("device-name"));
+        getSupportActionBar().setTitle(intent.getStringExtra("device-name"));
         connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // GPU rendering
