@@ -349,7 +349,7 @@ public class DeviceTest {
         Device saved = dbDevice("WINET-LOCAL2");
         assertEquals("Kitchen heater", saved.deviceName);
         assertEquals("Under the window", saved.description);
-        assertNotNull(saved.iconTint);
+        assertEquals("FFFF9800", saved.iconTint);
         assertTrue(saved.isSaved);
         assertEquals(List.of("Saved devices", "Kitchen heater", "Other Wi-Fi devices found", "No other devices found in the network"),
                 rows(list));
