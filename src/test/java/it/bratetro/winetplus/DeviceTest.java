@@ -71,9 +71,6 @@ public class DeviceTest {
 
     @Before
     public void setUp() throws Exception {
-        // Firebase's background work may fail under Robolectric; without a default handler the
-        // Crashlytics handler ends the whole test JVM.
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         // The app's singletons outlive a test; each test starts with its own database.
         WiNetApp.database = null;
         WiNetApp.networkingHelper = null;

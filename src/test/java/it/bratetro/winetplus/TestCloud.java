@@ -33,6 +33,9 @@ public final class TestCloud {
     }
 
     public static synchronized CloudStandIn start() throws IOException {
+        // Firebase's background work may fail under Robolectric (its sessions service binds with
+        // no binder); with no default handler, the Crashlytics handler would end the test JVM.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         if (cloud == null) {
             cloud = CloudStandIn.start(0);
             int closedPort;
