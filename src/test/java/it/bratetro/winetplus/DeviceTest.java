@@ -435,6 +435,7 @@ public class DeviceTest {
         accounts.layout(0, 0, 1080, 2000);
         View account = accounts.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(friend, ((TextView) account.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals(app.getString(R.string.never), ((TextView) account.findViewById(R.id.tv_expirydate)).getText().toString());
         ((CheckBox) account.findViewById(R.id.checkbox)).setChecked(true);
         sharing.findViewById(R.id.btn_remove).performClick();
 
