@@ -71,9 +71,6 @@ public class DeviceTest {
 
     @Before
     public void setUp() throws Exception {
-        // Firebase's background work may fail under Robolectric; without a default handler the
-        // Crashlytics handler ends the whole test JVM.
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         // The app's singletons outlive a test; each test starts with its own database.
         WiNetApp.database = null;
         WiNetApp.networkingHelper = null;
@@ -349,7 +346,7 @@ public class DeviceTest {
         Device saved = dbDevice("WINET-LOCAL2");
         assertEquals("Kitchen heater", saved.deviceName);
         assertEquals("Under the window", saved.description);
-        assertNotNull(saved.iconTint);
+        assertEquals("FFFF9800", saved.iconTint);
         assertTrue(saved.isSaved);
         assertEquals(List.of("Saved devices", "Kitchen heater", "Other Wi-Fi devices found", "No other devices found in the network"),
                 rows(list));
@@ -438,6 +435,7 @@ public class DeviceTest {
         accounts.layout(0, 0, 1080, 2000);
         View account = accounts.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(friend, ((TextView) account.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals(app.getString(R.string.never), ((TextView) account.findViewById(R.id.tv_expirydate)).getText().toString());
         ((CheckBox) account.findViewById(R.id.checkbox)).setChecked(true);
         sharing.findViewById(R.id.btn_remove).performClick();
 
