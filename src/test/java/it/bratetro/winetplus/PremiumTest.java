@@ -15,12 +15,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.List;
@@ -61,6 +63,12 @@ public class PremiumTest {
     public void setUp() throws Exception {
         // The app keeps its database in a static field: a fresh one for each test's phone.
         WiNetApp.database = null;
+        // So does WorkManager, bound to the phone of the test that first used it.
+        for (String instance : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+            Field field = WorkManagerImpl.class.getDeclaredField(instance);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         cloud = TestCloud.start();
         user = "prem" + System.nanoTime();
         cloud.addUser(user, user + "@example.com", "secret123");

@@ -131,7 +131,7 @@ public class SettingsTest {
         TestCloud.waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertNull(dbUser());
-        assertEquals(account.getString(R.string.the_password_inserted), logInAnswer("account1", "Password2"));
+        assertEquals(account.getString(R.string.user_name_is_not_recognized), logInAnswer("account1", "Password2"));
     }
 
     @Test
