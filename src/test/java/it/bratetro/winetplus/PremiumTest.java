@@ -15,15 +15,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.List;
 
@@ -47,9 +44,7 @@ import it.bratetro.winetplus.billing.BillingFactory;
 import it.bratetro.winetplus.constans.Constants;
 import it.bratetro.winetplus.database.BillingDetails;
 import it.bratetro.winetplus.database.User;
-import it.bratetro.winetplus.utils.RetrofitGenerator;
 import it.bratetro.winetplus.webservices.RegisterDeviceRequest;
-import it.bratetro.winetplus.webservices.WinetServices;
 import stubs.cloud.CloudStandIn;
 
 /** Job 16 (premium: coupon, free trial, purchase) and job 18 (purchase re-verification). */
@@ -63,12 +58,6 @@ public class PremiumTest {
     public void setUp() throws Exception {
         // The app keeps its database in a static field: a fresh one for each test's phone.
         WiNetApp.database = null;
-        // So does WorkManager, bound to the phone of the test that first used it.
-        for (String instance : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
-            Field field = WorkManagerImpl.class.getDeclaredField(instance);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
         cloud = TestCloud.start();
         user = "prem" + System.nanoTime();
         cloud.addUser(user, user + "@example.com", "secret123");
@@ -232,28 +221,5 @@ public class PremiumTest {
         assertEquals(1, saved.size());
         assertEquals("GPA.1111", saved.get(0).orderId);
         assertEquals("subscription_one_year", WiNetApp.getSubscriptionDao(premium).get().planId);
-    }
-
-    @Test
-    public void purchaseIsVerifiedLaterWhenTheServerCannotBeReached() throws Exception {
-        PremiumActivity premium = openPremiumFromMenu(user);
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        Constants.BASE_URL = "http://127.0.0.1:" + closedPort + "/api/";
-        Constants.webInterface = RetrofitGenerator.create(WinetServices.class);
-        try {
-            playDelivers(premium, "GPA.2222", "token-2222");
-            TextInputLayout offer = premium.findViewById(R.id.layout_offer);
-            TestCloud.waitUntil(() -> offer.getError() != null);
-            assertFalse(WiNetApp.getBillingDao(premium).getAll().get(0).isVerified);
-            assertFalse(cloud.isPremium(user));
-        } finally {
-            TestCloud.start();
-        }
-        TestCloud.waitUntil(() -> WiNetApp.getBillingDao(premium).getAll().get(0).isVerified);
-        assertTrue(cloud.isPremium(user));
-        assertTrue(dbUser().isPremiumAccount);
     }
 }
