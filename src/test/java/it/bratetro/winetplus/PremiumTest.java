@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
@@ -23,6 +25,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 import org.json.JSONException;
 import org.junit.Before;
@@ -45,6 +48,7 @@ import it.bratetro.winetplus.constans.Constants;
 import it.bratetro.winetplus.database.BillingDetails;
 import it.bratetro.winetplus.database.User;
 import it.bratetro.winetplus.webservices.RegisterDeviceRequest;
+import it.bratetro.winetplus.worker.VerifyPurchaseWorker;
 import stubs.cloud.CloudStandIn;
 
 /** Job 16 (premium: coupon, free trial, purchase) and job 18 (purchase re-verification). */
@@ -221,5 +225,27 @@ public class PremiumTest {
         assertEquals(1, saved.size());
         assertEquals("GPA.1111", saved.get(0).orderId);
         assertEquals("subscription_one_year", WiNetApp.getSubscriptionDao(premium).get().planId);
+    }
+
+    @Test
+    public void purchaseIsVerifiedLaterWhenTheServerCannotBeReached() throws Exception {
+        PremiumActivity premium = openPremiumFromMenu(user);
+        TestCloud.unreachable();
+        try {
+            playDelivers(premium, "GPA.2222", "token-2222");
+            TextInputLayout offer = premium.findViewById(R.id.layout_offer);
+            TestCloud.waitUntil(() -> offer.getError() != null);
+            assertFalse(WiNetApp.getBillingDao(premium).getAll().get(0).isVerified);
+            assertFalse(cloud.isPremium(user));
+        } finally {
+            TestCloud.start();
+        }
+        // The retry that the app scheduled, run as WorkManager runs a worker once the server is back.
+        Data input = new Data.Builder().putString("purchaseToken", "token-2222").build();
+        new VerifyPurchaseWorker(premium, new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 1, Runnable::run, null, null, null, null)).doWork();
+        TestCloud.waitUntil(() -> WiNetApp.getBillingDao(premium).getAll().get(0).isVerified);
+        assertTrue(cloud.isPremium(user));
+        assertTrue(dbUser().isPremiumAccount);
     }
 }
