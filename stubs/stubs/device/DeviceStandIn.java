@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's Wi-Fi devices on the local network, used for runs and tests on this
  * machine only, inside the network namespace that the run makes for it (never in the machine's
- * own network). Each device answers the app's UDP discovery ("###discover" to port 1025) with
- * "<wifi prefix> <ip> <ssid> <label>", sent back to the asking address and port, and serves its
- * web page over HTTP on port 80 at its own address.
+ * own network). Each device answers the app's UDP discovery ("###discover" to port 1025), sent to
+ * its own address or to its subnet's broadcast address, with "<wifi prefix> <ip> <ssid> <label>",
+ * sent from its own address back to the asking address and port, and serves its web page over
+ * HTTP on port 80 at its own address.
  */
 package stubs.device;
 
@@ -15,11 +16,15 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.InterfaceAddress;
+import java.net.NetworkInterface;
+import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
 
 /**
  * One device: its address, Wi-Fi name and label. Several devices may run in one namespace; they
- * share the discovery port, so a broadcast request reaches each of them.
+ * share the discovery port on the broadcast address, so a broadcast request reaches each of them,
+ * and a request sent to one device's address reaches that device only.
  */
 public final class DeviceStandIn {
 
@@ -42,19 +47,32 @@ public final class DeviceStandIn {
                 out.write(page);
             }
         });
-        socket = new DatagramSocket(null);
-        socket.setReuseAddress(true);
-        socket.bind(new InetSocketAddress(DISCOVERY_PORT));
+        socket = new DatagramSocket(new InetSocketAddress(InetAddress.getByName(ip), DISCOVERY_PORT));
+        DatagramSocket broadcast = new DatagramSocket(null);
+        broadcast.setReuseAddress(true);
+        broadcast.bind(new InetSocketAddress(broadcastAddress(InetAddress.getByName(ip)), DISCOVERY_PORT));
         server.start();
-        new Thread(this::answerDiscovery, "device " + ssid).start();
+        new Thread(() -> answerDiscovery(socket), "device " + ssid).start();
+        new Thread(() -> answerDiscovery(broadcast), "device " + ssid + " broadcast").start();
     }
 
-    private void answerDiscovery() {
+    /** The broadcast address of the subnet that the device's address is on. */
+    private static InetAddress broadcastAddress(InetAddress ip) throws SocketException {
+        for (InterfaceAddress address : NetworkInterface.getByInetAddress(ip).getInterfaceAddresses()) {
+            if (ip.equals(address.getAddress())) {
+                return address.getBroadcast();
+            }
+        }
+        throw new SocketException("no broadcast address for " + ip);
+    }
+
+    /** Answers each request that reaches the given socket, always from the device's own address. */
+    private void answerDiscovery(DatagramSocket receiver) {
         byte[] buf = new byte[256];
         while (true) {
             DatagramPacket request = new DatagramPacket(buf, buf.length);
             try {
-                socket.receive(request);
+                receiver.receive(request);
                 String text = new String(buf, 0, request.getLength(), StandardCharsets.US_ASCII);
                 if (text.equals(DISCOVER)) {
                     socket.send(new DatagramPacket(reply, reply.length, request.getSocketAddress()));

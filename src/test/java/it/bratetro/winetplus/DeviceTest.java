@@ -17,6 +17,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -416,7 +417,17 @@ public class DeviceTest {
         cloud.grantPremium(user, "subscription_one_year");
         TestCloud.logIn(user, PASSWORD);
         CloudStandIn.DeviceRecord d = accountDevice("Gate", true);
+        accountDevice("Door", true);
         DeviceListActivity list = startToList();
+        // Door first, for 2 days and 3 hours: the next share starts from no duration again.
+        swipe(list, "Door", ItemTouchHelper.RIGHT);
+        Dialog limited = dialog();
+        ((EditText) limited.findViewById(R.id.et_email)).setText(friend + "@mail.example");
+        limited.findViewById(R.id.rb_limited_time).performClick();
+        ((AutoCompleteTextView) limited.findViewById(R.id.auto_complete_day)).getOnItemClickListener().onItemClick(null, null, 2, 2);
+        ((AutoCompleteTextView) limited.findViewById(R.id.auto_complete_hour)).getOnItemClickListener().onItemClick(null, null, 3, 3);
+        limited.findViewById(R.id.btn_share).performClick();
+        TestCloud.waitUntil(() -> rows(list).contains("Door") && row(list, "Door").getDbDevice().sharingDeviceCount == 1);
 
         swipe(list, "Gate", ItemTouchHelper.RIGHT);
         Dialog sheet = dialog();

@@ -3,6 +3,7 @@ package it.bratetro.winetplus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,7 +20,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -78,6 +81,8 @@ public class LanDeviceTest {
     private static final String DEVICE_NAMESPACE = "winet-dev";
     private static final String DEVICE_IP = "10.9.0.2";
     private static final String OTHER_DEVICE_IP = "10.9.0.3";
+    private static final String OTHER_SSID = "WINET-0D0E0F";
+    private static final String OTHER_LABEL = "Garage";
     private static final String SSID = "WINET-0A1B2C";
     private static final String LABEL = "Kitchen";
     private static final String HOME_WIFI = "TestNet";
@@ -147,13 +152,7 @@ public class LanDeviceTest {
     @Test
     public void joiningWifiRefreshesTheListWithTheDevice() throws Exception {
         startDevices(DEVICE_IP, SSID, LABEL);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.bt_continue_local).performClick();
-        MainActivity main = (MainActivity) AppStartTest.next(login);
-        TestCloud.waitUntil(() -> main.findViewById(R.id.options).getVisibility() == View.VISIBLE);
-        main.findViewById(R.id.btn_device).performClick();
-        DeviceListActivity list = (DeviceListActivity) AppStartTest.next(main);
-        assertEquals("No other devices found in the network", rows(list).get(3));
+        DeviceListActivity list = listOnMobileData().get();
 
         joinWifi(HOME_WIFI);
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(5));
@@ -162,15 +161,36 @@ public class LanDeviceTest {
     }
 
     @Test
-    public void tappingTheDeviceChecksItAndOpensItsPage() throws Exception {
+    public void aListPausedBehindAnotherScreenSearchesOnlyOnceResumed() throws Exception {
         startDevices(DEVICE_IP, SSID, LABEL);
+        ActivityController<DeviceListActivity> list = listOnMobileData();
+        list.pause();
+
+        joinWifi(HOME_WIFI);
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(5));
+        assertFalse(((SwipeRefreshLayout) list.get().findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+        assertEquals("No other devices found in the network", rows(list.get()).get(3));
+
+        list.resume();
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(5));
+        TestCloud.waitUntil(() -> rows(list.get()).contains(LABEL));
+    }
+
+    @Test
+    public void tappingEachOfTwoDevicesChecksItAndOpensItsOwnPage() throws Exception {
+        startDevices(DEVICE_IP, SSID, LABEL, OTHER_DEVICE_IP, OTHER_SSID, OTHER_LABEL);
         joinWifi(HOME_WIFI);
         DeviceListActivity list = startupSearch();
+        assertTrue(rows(list).containsAll(Arrays.asList(LABEL, OTHER_LABEL)));
 
-        tap(list, LABEL);
+        for (String[] device : new String[][] {{LABEL, DEVICE_IP}, {OTHER_LABEL, OTHER_DEVICE_IP}}) {
+            tap(list, device[0]);
 
-        TestCloud.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
-        assertEquals("http://" + DEVICE_IP, pageLoaded(shadowOf(list).getNextStartedActivity()));
+            TestCloud.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+            Activity page = startNotified(shadowOf(list).getNextStartedActivity());
+            assertEquals("http://" + device[1], shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+            assertEquals(device[0], ((Toolbar) page.findViewById(R.id.toolbar)).getTitle().toString());
+        }
     }
 
     @Test
@@ -218,7 +238,7 @@ public class LanDeviceTest {
 
     @Test
     public void manualActivationWithSeveralDevicesOpensNone() throws Exception {
-        startDevices(DEVICE_IP, SSID, LABEL, OTHER_DEVICE_IP, "WINET-0D0E0F", "Garage");
+        startDevices(DEVICE_IP, SSID, LABEL, OTHER_DEVICE_IP, OTHER_SSID, OTHER_LABEL);
 
         DeviceWiFiManualActivationActivity activation = connectByHand();
 
@@ -234,6 +254,19 @@ public class LanDeviceTest {
         Activity main = AppStartTest.next(login);
         TestCloud.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         return (DeviceListActivity) startNotified(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Continues without an account on mobile data; the main screen's button opens the empty list. */
+    private ActivityController<DeviceListActivity> listOnMobileData() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.bt_continue_local).performClick();
+        MainActivity main = (MainActivity) AppStartTest.next(login);
+        TestCloud.waitUntil(() -> main.findViewById(R.id.options).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.btn_device).performClick();
+        ActivityController<DeviceListActivity> list =
+                Robolectric.buildActivity(DeviceListActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        assertEquals("No other devices found in the network", rows(list.get()).get(3));
+        return list;
     }
 
     /** Opens the wizard on mobile data, scans the device's code; Easy Connect joins its Wi-Fi. */

@@ -822,8 +822,8 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
             tvTimeError.setVisibility(View.VISIBLE);
         } else {
             // The duration is in hours: days * 24 + hours. For example, 2 days and 5 hours gives
-            // 48 + 5 = 53. For the unlimited option shareDuration stays at the 0 set by
-            // onShareTimeOptionChanged, so 0 is sent.
+            // 48 + 5 = 53. For the unlimited option shareDuration stays at the 0 set when the
+            // dialog opened or by onShareTimeOptionChanged, so 0 is sent.
             if (radioButtonLimitedTime.isChecked()) {
 
                 if (shareDays != 0) {
@@ -1212,8 +1212,10 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
         });
 
         dismiss.setOnClickListener(view -> dismissShareDialog(rootView, position, bottomSheetDialogRegister, view));
-        // The limited-time fields stay hidden until a non-"always" option is chosen.
+        // The limited-time fields stay hidden until a non-"always" option is chosen, and a new
+        // dialog starts from no duration.
         constraintLayoutLimitedTime.setVisibility(View.GONE);
+        shareDuration = shareDays = shareHours = 0;
         radioGroupShare.setOnCheckedChangeListener((radioGroup, checkedId) -> onShareTimeOptionChanged(rootView, tvDay, tvHour, constraintLayoutLimitedTime, radioGroup, checkedId));
 
         shared.setOnClickListener(view -> onShareConfirmClick(
@@ -1382,6 +1384,8 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
     @Override
     protected void onPause() {
         super.onPause();
+        // Lock the refresh trigger until onResume
+        suppressRefresh = true;
     }
 
     @Override
