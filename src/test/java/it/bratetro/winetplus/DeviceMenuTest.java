@@ -21,22 +21,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.KeyStore;
-
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocket;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManagerFactory;
 
 import it.bratetro.winetplus.activities.DeviceListActivity;
 import it.bratetro.winetplus.activities.HelpActivity;
@@ -48,6 +33,7 @@ import it.bratetro.winetplus.activities.premium.PremiumActivity;
 import it.bratetro.winetplus.activities.settings.SettingActivity;
 import it.bratetro.winetplus.constans.Constants;
 import it.bratetro.winetplus.database.User;
+import stubs.cloud.CloudSite;
 
 /** Job 12, the bottom-sheet menu of the device list, and job 22, the cloud in the browser and the guide. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,76 +110,6 @@ public class DeviceMenuTest {
         assertEquals("application/pdf", open.getType());
         assertEquals(stored, open.getData());
         assertEquals(1, downloads.getRequestCount());
-    }
-
-    /**
-     * The cloud site for one test: a local proxy, set as the JVM's https proxy, that tunnels only
-     * to cloud.example and answers there over TLS with a certificate made for the test, which the
-     * JVM is told to trust. Any other host is refused, so nothing leaves the machine.
-     */
-    static final class CloudSite implements AutoCloseable {
-        private final ServerSocket proxy = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
-        private final String oldPort = System.getProperty("https.proxyPort");
-        private final SSLSocketFactory oldFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
-
-        CloudSite() throws Exception {
-            File store = File.createTempFile("cloud", ".p12");
-            store.delete();
-            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
-                    "-alias", "cloud", "-keyalg", "RSA", "-dname", "CN=cloud.example", "-ext", "SAN=dns:cloud.example",
-                    "-validity", "2", "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "secret123")
-                    .redirectErrorStream(true).start();
-            keytool.getInputStream().readAllBytes();
-            assertEquals(0, keytool.waitFor());
-            KeyStore keys = KeyStore.getInstance("PKCS12");
-            try (InputStream in = new FileInputStream(store)) {
-                keys.load(in, "secret123".toCharArray());
-            }
-            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            keyManagers.init(keys, "secret123".toCharArray());
-            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            trust.init(keys);
-            SSLContext tls = SSLContext.getInstance("TLS");
-            tls.init(keyManagers.getKeyManagers(), trust.getTrustManagers(), null);
-            HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
-            System.setProperty("https.proxyPort", String.valueOf(proxy.getLocalPort()));
-            Thread thread = new Thread(() -> serve(tls));
-            thread.setDaemon(true);
-            thread.start();
-        }
-
-        private void serve(SSLContext tls) {
-            while (!proxy.isClosed()) {
-                try (Socket socket = proxy.accept()) {
-                    InputStream in = socket.getInputStream();
-                    String connect = readHead(in);
-                    if (!connect.startsWith("CONNECT cloud.example:443 ")) continue;
-                    socket.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
-                    try (SSLSocket site = (SSLSocket) tls.getSocketFactory().createSocket(socket, "cloud.example", 443, false)) {
-                        site.setUseClientMode(false);
-                        readHead(site.getInputStream());
-                        site.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\nConnection: close\r\n\r\n"
-                                .getBytes(StandardCharsets.US_ASCII));
-                    }
-                } catch (IOException ignored) {
-                    // closed, or a refused call
-                }
-            }
-        }
-
-        private static String readHead(InputStream in) throws IOException {
-            StringBuilder head = new StringBuilder();
-            int c;
-            while (!head.toString().endsWith("\r\n\r\n") && (c = in.read()) != -1) head.append((char) c);
-            return head.toString();
-        }
-
-        @Override
-        public void close() throws IOException {
-            System.setProperty("https.proxyPort", oldPort);
-            HttpsURLConnection.setDefaultSSLSocketFactory(oldFactory);
-            proxy.close();
-        }
     }
 
     @Test
