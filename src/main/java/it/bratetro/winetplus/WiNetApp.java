@@ -32,6 +32,7 @@ import it.bratetro.winetplus.webservices.WinetServices;
 
 import java.io.IOException;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -257,8 +258,10 @@ public class WiNetApp extends Application implements Configuration.Provider {
         // A background login needs stored credentials, so it is attempted only for a logged-in
         // user with a non-empty id and password.
         if (user != null && user.isLoggedIn && !user.userId.isEmpty() && !user.loginPassword.isEmpty()) {
-            // Log in again on a background thread.
-            Executors.newSingleThreadExecutor().execute(() -> performBackgroundLogin(user));
+            // Log in again on a background thread, shut down once the login has run.
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> performBackgroundLogin(user));
+            executor.shutdown();
         }
     }
 

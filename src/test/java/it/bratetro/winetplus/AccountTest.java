@@ -207,6 +207,11 @@ public class AccountTest {
 
         type(signup, R.id.et_username, "newcomer");
         assertTrue(register.isEnabled());
+        CompoundButton agreement = signup.findViewById(R.id.agreement_tv);
+        agreement.setChecked(false);
+        assertFalse(register.isEnabled());
+        agreement.setChecked(true);
+        assertTrue(register.isEnabled());
         register.performClick();
 
         assertEquals(context.getString(R.string.registration_completed_successfully), shownDialogTitle());

@@ -61,6 +61,7 @@ public class InfoHelpFeedbackTest {
         TestCloud.logIn("feedback1", "Password1");
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ShadowDialog.reset();
+        ((EditText) feedback.findViewById(R.id.et_email)).setText("feedback1.example.com");
         ((EditText) feedback.findViewById(R.id.et_body)).setText("The device list is great");
         feedback.findViewById(R.id.btn_send).performClick();
 

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -83,7 +84,8 @@ public class SettingsTest {
         TestCloud.logIn("settings1", "Password1");
         ((ShadowBiometricManager) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class)))
                 .setCanAuthenticate(true);
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity settings = screen.get();
         SwitchCompat push = settings.findViewById(R.id.switch_all_notificationa);
         assertTrue(push.isChecked());
 
@@ -91,6 +93,7 @@ public class SettingsTest {
         TestCloud.waitUntil(() -> !dbUser().pushNotifications);
         settings.findViewById(R.id.switch_logged_in).performClick();
         settings.findViewById(R.id.switch_touch_id).performClick();
+        screen.pause().resume();
         assertTrue(dbUser().rememberLoginData);
         assertTrue(dbUser().isAuthentication);
 

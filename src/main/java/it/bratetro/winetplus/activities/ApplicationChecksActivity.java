@@ -181,11 +181,14 @@ public class ApplicationChecksActivity  extends WinetBaseActivity implements Log
 
     private void checkForAppUpdate() {
         if(this.activity != null && !this.activity.isFinishing() && !this.activity.isDestroyed()) {
-            // Initialize the Play Core Update Manager
+            // Initialize the Play Core Update Manager, moving the install listener over to it
+            appUpdateManager.unregisterListener(installStateListener);
             appUpdateManager = AppUpdateManagerFactory.create(this);
+            appUpdateManager.registerListener(installStateListener);
 
             // Check for update
-            appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> startUpdateFlow(appUpdateInfo));
+            appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> startUpdateFlow(appUpdateInfo))
+                    .addOnFailureListener(e -> onUpdateInfoFailed(e));
         }
     }
 
@@ -200,7 +203,16 @@ public class ApplicationChecksActivity  extends WinetBaseActivity implements Log
                         updateRequestCode);
             } catch (Exception ex) {
                 FirebaseCrashlytics.getInstance().recordException(ex);
+                if(this.authenticationEnabled)
+                    authenticateWithBiometrics();
+                else
+                    loginWithSavedCredentials();
             }
+        } else {
+            if(this.authenticationEnabled)
+                authenticateWithBiometrics();
+            else
+                loginWithSavedCredentials();
         }
     }
 

@@ -43,7 +43,7 @@ import it.bratetro.winetplus.utils.Utils;
 
 import java.io.File;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -126,12 +126,13 @@ public abstract class WinetBaseActivity extends AppCompatActivity
     /**
      * Checks whether the cloud site is reachable off the main thread, because the check blocks.
      * The result is then handed back to the main looper, since onCloudAccessChecked touches views
-     * and dialogs. A new single-thread executor is created on every call.
+     * and dialogs. A new single-thread executor is created on every call and shut down once its
+     * check has run.
      */
     protected void doAccessToCloud()
     {
         // Create an ExecutorService with a single thread
-        Executor executorService = Executors.newSingleThreadExecutor();
+        ExecutorService executorService = Executors.newSingleThreadExecutor();
         // Create a Handler that posts to the main thread
         Handler handler = new Handler(Looper.getMainLooper());
 
@@ -151,6 +152,7 @@ public abstract class WinetBaseActivity extends AppCompatActivity
                     );
                 }
         );
+        executorService.shutdown();
     }
 
     /**

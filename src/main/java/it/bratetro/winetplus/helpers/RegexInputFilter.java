@@ -3,11 +3,12 @@ package it.bratetro.winetplus.helpers;
 import android.text.InputFilter;
 import android.text.Spanned;
 
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Rejects an edit when the text as it would look after the edit does not fully match the pattern,
- * and not merely the typed characters.
+ * Rejects an edit when the text as it would look after the edit, and not merely the typed
+ * characters, neither fully matches the pattern nor can still grow into a match.
  */
 public class RegexInputFilter implements InputFilter {
 
@@ -21,8 +22,8 @@ public class RegexInputFilter implements InputFilter {
      */
     public static final String REGEX_PHONE_NUMBER_PATTERN = "^((\\+|00)[1-9]|)[0-9 \\-\\(\\)\\.]{7,32}$";
     /**
-     * Needs at least 5 word characters, so the filter also blocks clearing the field below 5
-     * characters, including deleting down to empty.
+     * Needs at least 5 word characters; shorter text is let through while typing, as it can
+     * still grow into a match.
      */
     public static final String REGEX_ACCOUNT_NAME_PATTERN = "^[\\w_]{5,}$";
 
@@ -38,8 +39,9 @@ public class RegexInputFilter implements InputFilter {
         // Compose the current text and the user's input
         String input = dest.subSequence(0, dstart) + source.toString() + dest.subSequence(dend, dest.length());
 
-        // Check whether it fulfills the conditions
-        if (!pattern.matcher(input).matches()) {
+        // Check whether it fulfills the conditions, or still can with more typing
+        Matcher matcher = pattern.matcher(input);
+        if (!matcher.matches() && !matcher.hitEnd()) {
             // Return empty string to disallow the input
             return "";
         }

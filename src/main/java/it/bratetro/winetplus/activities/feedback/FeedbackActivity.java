@@ -80,10 +80,9 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
             String htmlBody = Utils.readHtmlTemplate(context, R.raw.email_template);
             String userEmail = user.email;
             String supportEmail = "";
-            // The typed address is used only when it is non-empty and the stored user email passes
-            // the check; the typed text itself is never validated, and otherwise the stored email
-            // is used.
-            if (!Objects.requireNonNull(binding.etEmail.getText()).toString().isEmpty() && Utils.isValidEmail(userEmail)) {
+            // The typed address is used only when it is non-empty and passes the check; otherwise
+            // the stored email is used.
+            if (!Objects.requireNonNull(binding.etEmail.getText()).toString().isEmpty() && Utils.isValidEmail(binding.etEmail.getText())) {
                 supportEmail = Objects.requireNonNull(binding.etEmail.getText()).toString();
             } else {
                 supportEmail = userEmail;
@@ -118,9 +117,9 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         if (view == binding.btnSend) {
-            // An empty body only shows the field error. A body made only of spaces passes this
-            // check, while afterTextChanged trims before clearing the error.
-            if (Objects.requireNonNull(binding.etBody.getText()).toString().isEmpty()) {
+            // An empty or blank body only shows the field error, as afterTextChanged trims before
+            // clearing the error.
+            if (Objects.requireNonNull(binding.etBody.getText()).toString().trim().isEmpty()) {
                 binding.layoutBody.setError(getString(R.string.please_write_your_message_here));
                 binding.layoutBody.setErrorEnabled(true);
             } else {

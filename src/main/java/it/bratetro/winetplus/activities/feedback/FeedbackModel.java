@@ -48,11 +48,13 @@ public class FeedbackModel implements FeedbackContract.Model {
                 }
                 //for all other generic web response error
                 else {
-                    ErrorWebModel errorModel = ErrorHelper.parseError(response);
-                    // If the error body cannot be parsed, no callback is made at all, so the
-                    // presenter never hides the loading overlay and touches stay blocked.
+                    // A success with a false result has no error body to parse; it, and an error
+                    // body that parses to nothing, is reported as a service error.
+                    ErrorWebModel errorModel = response.isSuccessful() ? null : ErrorHelper.parseError(response);
                     if (errorModel != null) {
                         presenter.onWebResponseError(errorModel, response.code());
+                    } else {
+                        presenter.onWebServiceError();
                     }
                 }
             }

@@ -115,9 +115,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                     binding.tvTouchId.setAlpha(1.0f);
                     biometricAvailable = true;
                     // authenticationEnabled is read from the database in restoreSettingsState,
-                    // which runs in onCreate before the first onResume. The listener is already
-                    // attached here, so setChecked fires onTouchIdToggled and rewrites the same
-                    // value.
+                    // which runs in onCreate before the first onResume, and follows each saved
+                    // toggle. The listener is already attached here, so setChecked fires
+                    // onTouchIdToggled and rewrites the same value.
                     binding.switchTouchId.setChecked(authenticationEnabled);
                     Log.d("MY_APP_TAG", "App can authenticate using biometrics.");
                     break;
@@ -242,14 +242,15 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                     database.userDao().get();
 
             // The biometric state is checked before the login state. With biometrics unavailable,
-            // the switch is forced off, and that call re-enters this method with isChecked false,
-            // again reaching the dialog branch.
+            // turning the switch on forces it off, and that call re-enters this method with
+            // isChecked false, which shows no second dialog.
             if (biometricAvailable) {
                 if (isUserLoggedIn()) {
                     user.isAuthentication = isChecked;
+                    authenticationEnabled = isChecked;
                     database.userDao().update(user);
                 }
-            } else {
+            } else if (isChecked) {
                 binding.switchTouchId.setChecked(false);
                 showBiometricEnrollDialog();
             }

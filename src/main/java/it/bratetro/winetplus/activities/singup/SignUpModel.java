@@ -101,11 +101,11 @@ public class SignUpModel implements SignUpContract.Model {
             public void onResponse(Call<UserInfoValideResponse> call, Response<UserInfoValideResponse> response) {
                 Log.i(UserManagementHelper.TAG, "onResponse: " + response.code());
                 // Success requires a 200 with a body. Every other response goes to the presenter's
-                // onCountryError.
+                // onWebServiceError.
                 if (response.code() == 200 && response.body() != null ) {
                     presenter.onValidateResponse(response.body());
                 } else
-                    presenter.onCountryError();
+                    presenter.onWebServiceError();
             }
         });
     }

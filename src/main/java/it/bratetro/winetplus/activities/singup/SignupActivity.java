@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -174,6 +174,7 @@ public class SignupActivity extends AppCompatActivity implements SignUpContract.
         binding.etAddress.addTextChangedListener(this);
         binding.etPostalcode.addTextChangedListener(this);
         binding.etPassword.addTextChangedListener(this);
+        binding.agreementTv.setOnCheckedChangeListener((buttonView, isChecked) -> validateFormAndUpdate());
 
         // The button starts disabled, and only validateFormAndUpdate enables it.
         setRegisterButtonEnabled(false);
@@ -297,14 +298,15 @@ public class SignupActivity extends AppCompatActivity implements SignUpContract.
         // Ensure the activity is still valid before proceeding
         if (!activity.isFinishing() && !activity.isDestroyed()) {
 
-            // Executor to run network task in background
-            Executor executor = Executors.newSingleThreadExecutor();
+            // Executor to run network task in background, shut down once that task has run
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler mainHandler = new Handler(Looper.getMainLooper());
 
             // Store the result of the cloud access check
             AtomicBoolean cloudAccess = new AtomicBoolean(false);
 
             executor.execute(() -> checkCloudAccess(cloudAccess, mainHandler));
+            executor.shutdown();
 
         }
     }
@@ -487,9 +489,9 @@ public class SignupActivity extends AppCompatActivity implements SignUpContract.
                     binding.layoutCountry.setEndIconMode(TextInputLayout.END_ICON_DROPDOWN_MENU);
                     binding.layoutPostalCode.setCounterEnabled(false);
                     binding.layoutPostalCode.setErrorEnabled(false);
-                    // setFilters replaces every filter on the field, including the one set by
-                    // setCharacterFilter during setup.
-                    binding.etPostalcode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
+                    // setFilters replaces every filter on the field, so the one set by
+                    // setCharacterFilter during setup, always first, is passed again.
+                    binding.etPostalcode.setFilters(new InputFilter[]{binding.etPostalcode.getFilters()[0], new InputFilter.LengthFilter(20)});
                 } else {
                     binding.layoutCountry.setEndIconMode(TextInputLayout.END_ICON_CLEAR_TEXT);
                     // The limit equals the length of the country's postal code format string. For
@@ -499,10 +501,10 @@ public class SignupActivity extends AppCompatActivity implements SignUpContract.
                     // is empty. The field then falls back to a 20-character cap.
                     if (postalCodeLength != 0) {
                         binding.layoutPostalCode.setCounterMaxLength(postalCodeLength);
-                        binding.etPostalcode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(postalCodeLength)});
+                        binding.etPostalcode.setFilters(new InputFilter[]{binding.etPostalcode.getFilters()[0], new InputFilter.LengthFilter(postalCodeLength)});
                     } else {
                         binding.layoutPostalCode.setCounterEnabled(false);
-                        binding.etPostalcode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
+                        binding.etPostalcode.setFilters(new InputFilter[]{binding.etPostalcode.getFilters()[0], new InputFilter.LengthFilter(20)});
                     }
                 }
             }
