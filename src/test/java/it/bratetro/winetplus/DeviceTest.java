@@ -284,6 +284,15 @@ public class DeviceTest {
         assertEquals(app.getString(R.string.winet_cloud_user_device_url, WiNetApp.getDbUser(app).loginToken, d.mac, "true"),
                 shadowOf(web).getLastLoadedUrl());
         assertEquals("Pool", ((Toolbar) page.findViewById(R.id.toolbar)).getTitle().toString());
+
+        // Left, the page no longer binds the app to that network; back, it binds it again.
+        ActivityController<?> left = opened.get(opened.size() - 1);
+        left.pause().stop();
+        assertNull(connectivity.getBoundNetworkForProcess());
+        left.restart().resume();
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks())
+            callback.onAvailable(connectivity.getActiveNetwork());
+        assertEquals(connectivity.getActiveNetwork(), connectivity.getBoundNetworkForProcess());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -24,10 +25,18 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.gms.tasks.Tasks;
+import com.google.mlkit.vision.barcode.common.Barcode;
+import com.google.mlkit.vision.barcode.common.internal.BarcodeSource;
+import com.google.mlkit.vision.codescanner.GmsBarcodeScanner;
+import com.google.mlkit.vision.codescanner.GmsBarcodeScannerOptions;
+import com.google.mlkit.vision.codescanner.GmsBarcodeScanning;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Proxy;
 import java.net.Inet4Address;
 import java.net.InterfaceAddress;
 import java.net.NetworkInterface;
@@ -86,6 +95,7 @@ public class LanDeviceTest {
     private static final String SSID = "WINET-0A1B2C";
     private static final String LABEL = "Kitchen";
     private static final String HOME_WIFI = "TestNet";
+    private static final String WIFI_PASSWORD = "device-pass";
     private static final String CONNECTION_ERROR = "Unable to connect to device WiFi.";
 
     private final List<Process> devices = new ArrayList<>();
@@ -97,6 +107,19 @@ public class LanDeviceTest {
         @Implementation
         protected boolean isEasyConnectSupported() {
             return true;
+        }
+    }
+
+    /** A phone without Easy Connect, whose code scanner reads the device's Wi-Fi code. */
+    @Implements(GmsBarcodeScanning.class)
+    public static class CodeScannerReadsTheDeviceCode {
+        @Implementation
+        protected static GmsBarcodeScanner getClient(Context context, GmsBarcodeScannerOptions options) {
+            Barcode code = new Barcode((BarcodeSource) Proxy.newProxyInstance(BarcodeSource.class.getClassLoader(),
+                    new Class<?>[] {BarcodeSource.class}, (proxy, method, args) -> method.getName().equals("getRawValue")
+                            ? "WIFI:T:WPA;S:" + SSID + ";P:" + WIFI_PASSWORD + ";;" : null));
+            return (GmsBarcodeScanner) Proxy.newProxyInstance(GmsBarcodeScanner.class.getClassLoader(),
+                    new Class<?>[] {GmsBarcodeScanner.class}, (proxy, method, args) -> Tasks.forResult(code));
         }
     }
 
@@ -205,13 +228,20 @@ public class LanDeviceTest {
         TestCloud.waitUntil(() -> "This device seems to be offline".equals(latestDialogMessage()));
         assertFalse(WiNetApp.getDeviceDao(app).getBySSID(SSID).isOnline);
         assertNull(shadowOf(list).getNextStartedActivity());
+
+        // Something at its address answers with the prefix and ip only: still not the device.
+        Dialog offline = ShadowDialog.getLatestDialog();
+        startDevices(DEVICE_IP, "", "");
+        tap(list, LABEL);
+        TestCloud.waitUntil(() -> ShadowDialog.getLatestDialog() != offline
+                && "This device seems to be offline".equals(latestDialogMessage()));
     }
 
     @Test
     @Config(shadows = EasyConnectWifiManager.class)
     public void qrWizardFindsTheDeviceOnItsWifiAndOpensItsPage() throws Exception {
         startDevices(DEVICE_IP, SSID, LABEL);
-        WiFiQRCodeWizardActivity wizard = scanDeviceQrCode();
+        WiFiQRCodeWizardActivity wizard = scanDeviceQrCode().get();
 
         TestCloud.waitUntil(() -> shadowOf(wizard).peekNextStartedActivity() != null);
         assertEquals("http://" + DEVICE_IP, pageLoaded(shadowOf(wizard).getNextStartedActivity()));
@@ -220,10 +250,27 @@ public class LanDeviceTest {
     @Test
     @Config(shadows = EasyConnectWifiManager.class)
     public void qrWizardWithNoDeviceAnsweringShowsTheConnectionError() throws Exception {
-        WiFiQRCodeWizardActivity wizard = scanDeviceQrCode();
+        ActivityController<WiFiQRCodeWizardActivity> wizard = scanDeviceQrCode();
 
         TestCloud.waitUntil(() -> CONNECTION_ERROR.equals(latestDialogMessage()));
-        assertNull(shadowOf(wizard).getNextStartedActivity());
+        assertNull(shadowOf(wizard.get()).getNextStartedActivity());
+        // Closed, the wizard leaves the app on the default network again.
+        wizard.pause().stop().destroy();
+        assertNull(app.getSystemService(ConnectivityManager.class).getBoundNetworkForProcess());
+    }
+
+    @Test
+    @Config(shadows = CodeScannerReadsTheDeviceCode.class)
+    public void qrWizardWithoutEasyConnectHandsTheScannedCodeToManualActivation() {
+        WiFiQRCodeWizardActivity wizard = Robolectric.buildActivity(WiFiQRCodeWizardActivity.class).setup().get();
+        wizard.findViewById(R.id.btn_next).performClick();
+        wizard.findViewById(R.id.btn_scan_qr).performClick();
+
+        TestCloud.waitUntil(() -> shadowOf(wizard).peekNextStartedActivity() != null);
+        Intent activation = shadowOf(wizard).getNextStartedActivity();
+        assertEquals(DeviceWiFiManualActivationActivity.class.getName(), activation.getComponent().getClassName());
+        assertEquals(SSID, activation.getStringExtra("ssid"));
+        assertEquals(WIFI_PASSWORD, app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
@@ -270,8 +317,9 @@ public class LanDeviceTest {
     }
 
     /** Opens the wizard on mobile data, scans the device's code; Easy Connect joins its Wi-Fi. */
-    private WiFiQRCodeWizardActivity scanDeviceQrCode() {
-        WiFiQRCodeWizardActivity wizard = Robolectric.buildActivity(WiFiQRCodeWizardActivity.class).setup().get();
+    private ActivityController<WiFiQRCodeWizardActivity> scanDeviceQrCode() {
+        ActivityController<WiFiQRCodeWizardActivity> controller = Robolectric.buildActivity(WiFiQRCodeWizardActivity.class).setup();
+        WiFiQRCodeWizardActivity wizard = controller.get();
         wizard.findViewById(R.id.btn_next).performClick();
         wizard.findViewById(R.id.btn_scan_qr).performClick();
         Intent scanner = shadowOf(wizard).getNextStartedActivity();
@@ -279,7 +327,7 @@ public class LanDeviceTest {
         joinWifi(SSID);
         shadowOf(wizard).receiveResult(scanner, Activity.RESULT_OK, new Intent());
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(5));
-        return wizard;
+        return controller;
     }
 
     /**

@@ -225,5 +225,7 @@ public class AndroidWebViewActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         unregisterNetwork();
+        // onStart registers again, and the callback binds the process once more.
+        connectivityManager.bindProcessToNetwork(null);
     }
 }

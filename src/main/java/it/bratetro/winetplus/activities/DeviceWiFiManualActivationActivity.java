@@ -34,7 +34,7 @@ import it.bratetro.winetplus.utils.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.Objects;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -83,11 +83,12 @@ public class DeviceWiFiManualActivationActivity extends AppCompatActivity {
     private void startDeviceDiscovery() {
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             showProgress();
-            // Each call builds a new single-thread executor, which is never shut down. Discovery
-            // does network I/O, so it has to stay off the main thread.
-            Executor executor = Executors.newSingleThreadExecutor();
+            // Each call builds a new single-thread executor, which ends its thread once discovery is
+            // done. Discovery does network I/O, so it has to stay off the main thread.
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
             executor.execute(() -> discoverDevices(handler));
+            executor.shutdown();
         }
     }
     
@@ -121,16 +122,15 @@ public class DeviceWiFiManualActivationActivity extends AppCompatActivity {
             try {
                 discoveredDevices = devicesDiscoveryHelper.lanDiscovery();
             } catch (IrreversibleNetworkError e) {
-                // This is called from the executor thread, not the main thread. The rethrow below
-                // ends the worker, so the handler post is never reached and openDeviceAndFinish
-                // does not run on this path.
-                GeneralDialog.showGeneralDialog(activityContext,
+                // This is called from the executor thread, so the dialog is shown on the main
+                // thread; with no devices, openDeviceAndFinish below only hides the progress bar.
+                runOnUiThread(() -> GeneralDialog.showGeneralDialog(activityContext,
                         activity,
                         getString(R.string.wifi_error_enonet_restart_app),
                         getString(R.string.please_close_and_restart_application),
                         false,
-                        R.drawable.ic_info_outline);
-                throw new RuntimeException(e);
+                        R.drawable.ic_info_outline));
+                discoveredDevices = null;
             }
         }else{
             discoveredDevices = null;

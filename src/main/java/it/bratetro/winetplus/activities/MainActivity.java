@@ -28,7 +28,7 @@ import it.bratetro.winetplus.exceptions.IrreversibleNetworkError;
 import it.bratetro.winetplus.helpers.DevicesManagementHelper;
 import it.bratetro.winetplus.utils.NetworkUtils;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -207,7 +207,7 @@ public class MainActivity extends WinetBaseActivity implements DialogResultListe
             {
                 runOnUiThread(this::showRestartDialog);
 
-                throw new RuntimeException(e);
+                return;
             }
         }
 
@@ -257,10 +257,11 @@ public class MainActivity extends WinetBaseActivity implements DialogResultListe
 
 
         // A new single-thread executor is created on each call, so pressing "find again" twice
-        // runs two discoveries at once.
-        Executor executor = Executors.newSingleThreadExecutor();
+        // runs two discoveries at once; each executor ends its thread once its discovery is done.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(() -> runDiscovery(handler));
+        executor.shutdown();
     }
 
     private void checkPermissions() {

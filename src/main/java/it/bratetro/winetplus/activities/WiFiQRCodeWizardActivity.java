@@ -52,7 +52,7 @@ import it.bratetro.winetplus.helpers.DevicesDiscoveryHelper;
 import it.bratetro.winetplus.utils.NetworkUtils;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -72,7 +72,7 @@ public class WiFiQRCodeWizardActivity extends AppCompatActivity implements View.
      */
     private final WifiNetworkCallback networkCallback = new WifiNetworkCallback();
     private ArrayList discoveredDevices;
-    private boolean lanDiscoveryEnabled = false;
+    private volatile boolean lanDiscoveryEnabled = false;
     private int scanToggle = 0;
     protected WifiManager wifiManager = null;
     /**
@@ -149,6 +149,14 @@ public class WiFiQRCodeWizardActivity extends AppCompatActivity implements View.
         } else {
             stopPulseAnimation(binding.btnScanQr);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Released here, not in onStop: the device page that the wizard opens binds the same
+        // network before the wizard stops behind it.
+        connectivityManager.bindProcessToNetwork(null);
     }
 
     private void setupToolbar() {
@@ -233,13 +241,14 @@ public class WiFiQRCodeWizardActivity extends AppCompatActivity implements View.
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        // A new single-thread executor is created on every call. Discovery runs off the main
-        // thread, and the result is posted back through a main-looper Handler because
-        // onDevicesDiscovered touches views.
-        Executor executor = Executors.newSingleThreadExecutor();
+        // A new single-thread executor is created on every call and ends its thread once discovery
+        // is done. Discovery runs off the main thread, and the result is posted back through a
+        // main-looper Handler because onDevicesDiscovered touches views.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
         executor.execute(() -> discoverDevicesInBackground(handler));
+        executor.shutdown();
     }
 
     private void discoverDevicesInBackground(Handler handler) {
@@ -251,9 +260,10 @@ public class WiFiQRCodeWizardActivity extends AppCompatActivity implements View.
             try {
                 discoveredDevices = devicesDiscoveryHelper.lanDiscovery();
             } catch (IrreversibleNetworkError e) {
-                // On a network error discoveredDevices keeps its earlier value and the result is
-                // still posted, so the UI always leaves the loading state.
+                // On a network error no devices are kept and the result is still posted, so the UI
+                // always leaves the loading state.
                 System.err.print(e.getMessage());
+                discoveredDevices = null;
             }
         } else {
             discoveredDevices = null;
@@ -401,17 +411,15 @@ public class WiFiQRCodeWizardActivity extends AppCompatActivity implements View.
 
     private void launchManualActivation(String ssid, String password) {
         hideLoading();
-        // Only below Android 10 does this hand over to manual activation. The password is put on
-        // the clipboard so the user can paste it, and only the SSID is passed as an extra. On
-        // newer versions the method just removes the loading overlay.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE))
-                    .setPrimaryClip(ClipData.newPlainText("password", password));
-            Intent intent = new Intent(this, DeviceWiFiManualActivationActivity.class);
-            intent.putExtra("ssid", ssid);
-            startActivity(intent);
-            finish();
-        }
+        // Hands over to manual activation on every version, as the code scanner does not join the
+        // network. The password is put on the clipboard so the user can paste it, and only the
+        // SSID is passed as an extra.
+        ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("password", password));
+        Intent intent = new Intent(this, DeviceWiFiManualActivationActivity.class);
+        intent.putExtra("ssid", ssid);
+        startActivity(intent);
+        finish();
     }
 
     private void onNavigationClick(View v) {
@@ -494,6 +502,7 @@ public class WiFiQRCodeWizardActivity extends AppCompatActivity implements View.
         @Override
         public void onLost(@NonNull Network network) {
             bindToNetwork(null);
+            lanDiscoveryEnabled = false;
         }
     }
 }

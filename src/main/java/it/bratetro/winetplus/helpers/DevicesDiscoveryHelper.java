@@ -14,13 +14,13 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.Inet4Address;
 import java.net.InetAddress;
+import java.net.InterfaceAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
-import java.util.Objects;
 
 public class DevicesDiscoveryHelper {
 
@@ -86,10 +86,10 @@ public class DevicesDiscoveryHelper {
 
     private ResponseItem parseResponseItem(String response, String wifiPrefix) {
 
-        // Replies must have two to four space-separated tokens: prefix, ip, ssid and an optional
+        // Replies must have three or four space-separated tokens: prefix, ip, ssid and an optional
         // label.
         String [] params = response.split(" ");
-        if(params.length < 2 || params.length > 4)
+        if(params.length < 3 || params.length > 4)
             return null;
 
         ResponseItem ret = new ResponseItem();
@@ -97,9 +97,6 @@ public class DevicesDiscoveryHelper {
         // null and the reply is dropped.
         if(params[0].equals(wifiPrefix)){
             ret.ip = params[1];
-            // Reached only with at least three tokens when the prefix matches; a two-token reply
-            // with the matching prefix throws here, and only callers that catch the exception keep
-            // going.
             ret.ssid = params[2].replace("\"", "");
             if(params.length == 4)
                 ret.label = params[3];
@@ -187,10 +184,7 @@ public class DevicesDiscoveryHelper {
                     }
                 }
                 String message1 = se.getMessage();
-                // Throws NullPointerException when the message is null, and that is not wrapped as
-                // an IrreversibleNetworkError.
-                Objects.requireNonNull(message1);
-                if (message1.contains("Machine is not on the network")) {
+                if (message1 != null && message1.contains("Machine is not on the network")) {
                     throw new IrreversibleNetworkError(se);
                 }
             } catch (Exception ex) {
@@ -211,18 +205,13 @@ public class DevicesDiscoveryHelper {
                 if (networkInterface.isLoopback() || !networkInterface.isUp())
                     continue;
 
-                Enumeration<InetAddress> addresses = networkInterface.getInetAddresses();
-                while(addresses.hasMoreElements()) {
-                    InetAddress addr = addresses.nextElement();
+                // The subnet's own broadcast address, whatever its mask; interfaces without one
+                // (point-to-point links such as mobile data) are skipped.
+                for (InterfaceAddress interfaceAddress : networkInterface.getInterfaceAddresses()) {
+                    InetAddress addr = interfaceAddress.getAddress();
                     if (addr.isLoopbackAddress()) {}
-                    else if(addr instanceof Inet4Address){
-                        String ipAddress = addr.getHostAddress();
-                        if(ipAddress == null)
-                            continue;
-                        String [] tokens = ipAddress.split("\\.");
-                        if(tokens.length == 4) {
-                            return tokens[0] + "." + tokens[1] + "." + tokens[2] + ".255";
-                        }
+                    else if(addr instanceof Inet4Address && interfaceAddress.getBroadcast() != null){
+                        return interfaceAddress.getBroadcast().getHostAddress();
                     }
                 }
             }
@@ -273,8 +262,7 @@ public class DevicesDiscoveryHelper {
                 }
             }catch(Exception ex) {
                 System.err.print(ex.getMessage());
-                // A null exception message causes a NullPointerException here.
-                if(ex.getMessage().contains("Machine is not on the network")){
+                if(ex.getMessage() != null && ex.getMessage().contains("Machine is not on the network")){
                     throw new IrreversibleNetworkError(ex);
                 }
             }

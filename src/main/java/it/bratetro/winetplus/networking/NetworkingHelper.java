@@ -7,8 +7,8 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Helper class that uses Android network API to bind the process to the Wi-Fi network
@@ -51,7 +51,7 @@ public class NetworkingHelper {
 
     private final ConnectivityManager connectivityManager;
     private final NetworkChangeCallback networkCallback;
-    private final List listeners = new ArrayList();
+    private final List listeners = new CopyOnWriteArrayList();
 
     /**
      * Registers the callback immediately, so the helper starts listening on construction. Callers
