@@ -118,6 +118,7 @@ public final class CloudStandIn {
     private static final class Share {
         LocalDateTime since;
         LocalDateTime until;
+        int group;
     }
 
     private static final class Coupon {
@@ -223,6 +224,12 @@ public final class CloudStandIn {
         for (JsonObject s : u.subs) if (!s.get("IsExpired").getAsBoolean()) return true;
         for (Coupon c : u.coupons) if (!c.expired()) return true;
         return false;
+    }
+
+    /** The group code sent when the device was shared with the named account, or null if it is not shared. */
+    public synchronized Integer sharingGroup(DeviceRecord d, String userName) {
+        Share s = d.shares.get(users.get(userName.toLowerCase()));
+        return s == null ? null : s.group;
     }
 
     /** The last e-mail sent (factory/SendEmail, sign-up, recovery), or null. */
@@ -744,6 +751,7 @@ public final class CloudStandIn {
         s.since = LocalDateTime.now(ZoneOffset.UTC);
         int hours = r.has("Validity") ? r.get("Validity").getAsInt() : 0;
         s.until = hours > 0 ? s.since.plusHours(hours) : null;
+        s.group = r.has("Group") ? r.get("Group").getAsInt() : 0;
         d.shares.put(to, s);
         return ok();
     }

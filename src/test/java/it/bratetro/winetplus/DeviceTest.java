@@ -16,10 +16,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -51,12 +53,18 @@ import it.bratetro.winetplus.activities.DeviceListActivity;
 import it.bratetro.winetplus.activities.MainActivity;
 import it.bratetro.winetplus.activities.shared.SharedSettingActivity;
 import it.bratetro.winetplus.adapter.AdapterListSectioned;
+import it.bratetro.winetplus.adapter.AdapterSharedAccount;
 import it.bratetro.winetplus.adapter.AdapterSnapDeviceIcons;
 import it.bratetro.winetplus.constans.Constants;
 import it.bratetro.winetplus.database.Device;
 import it.bratetro.winetplus.helpers.DevicesManagementHelper;
+import it.bratetro.winetplus.models.DeviceSharedAccount;
 import it.bratetro.winetplus.utils.NetworkUtils;
 import it.bratetro.winetplus.webservices.RegisterDeviceRequest;
+import it.bratetro.winetplus.webservices.WinetServices;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import stubs.cloud.CloudStandIn;
 
 /** Jobs 5 to 11: the startup search, the device list and what its rows do, against the cloud stand-in. */
@@ -246,6 +254,23 @@ public class DeviceTest {
         assertEquals(DeviceListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void theAccountSyncFinishesWithNoUserStoredAndKeepsTheDevicesOnAnEmptyAnswer() throws Exception {
+        // Before any login no user row is stored.
+        new DevicesManagementHelper(app, null).updateEverything(0.0, 0.0);
+        TestCloud.logIn(user, PASSWORD);
+        CloudStandIn.DeviceRecord d = accountDevice("Porch", true);
+        new DevicesManagementHelper(app, null).updateAccountDevices();
+        // The cloud answers with success and no body.
+        Constants.webInterface = new Retrofit.Builder().baseUrl(Constants.BASE_URL).addConverterFactory(GsonConverterFactory.create())
+                .client(new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request()).newBuilder().code(204).build()).build())
+                .build().create(WinetServices.class);
+
+        new DevicesManagementHelper(app, null).updateAccountDevices();
+
+        assertTrue(dbDevice(d.ssid).isAccountDevice);
+    }
+
     // ---- job 6: device list ----
 
     @Test
@@ -408,6 +433,26 @@ public class DeviceTest {
         assertFalse(dbDevice(d.ssid).isAccountDevice);
     }
 
+    @Test
+    public void aRegistrationConfirmedJustAfterTheNetworkDroppedLeavesTheListUsable() throws Exception {
+        TestCloud.logIn(user, PASSWORD);
+        CloudStandIn.DeviceRecord d = factoryDevice(true);
+        localDevice(d.ssid, "Door", false);
+        DeviceListActivity list = startToList();
+        swipe(list, "Door", ItemTouchHelper.RIGHT);
+        Dialog sheet = dialog();
+        ((EditText) sheet.findViewById(R.id.et_mac_address)).setText(d.mac);
+        ((EditText) sheet.findViewById(R.id.et_reg_code)).setText(d.regCode);
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+
+        sheet.findViewById(R.id.btn_save).performClick();
+        TestCloud.waitUntil(() -> true);
+
+        assertEquals(View.GONE, list.findViewById(R.id.loadingView).getVisibility());
+        assertEquals(0, list.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
+
     // ---- job 10: share a device and manage its sharing ----
 
     @Test
@@ -419,13 +464,15 @@ public class DeviceTest {
         CloudStandIn.DeviceRecord d = accountDevice("Gate", true);
         accountDevice("Door", true);
         DeviceListActivity list = startToList();
-        // Door first, for 2 days and 3 hours: the next share starts from no duration again.
+        // Door first, for 2 days and 3 hours with the family group: the next share starts from no
+        // duration and no group again.
         swipe(list, "Door", ItemTouchHelper.RIGHT);
         Dialog limited = dialog();
         ((EditText) limited.findViewById(R.id.et_email)).setText(friend + "@mail.example");
         limited.findViewById(R.id.rb_limited_time).performClick();
         ((AutoCompleteTextView) limited.findViewById(R.id.auto_complete_day)).getOnItemClickListener().onItemClick(null, null, 2, 2);
         ((AutoCompleteTextView) limited.findViewById(R.id.auto_complete_hour)).getOnItemClickListener().onItemClick(null, null, 3, 3);
+        ((AutoCompleteTextView) limited.findViewById(R.id.auto_complete_group)).getOnItemClickListener().onItemClick(null, null, 1, 1);
         limited.findViewById(R.id.btn_share).performClick();
         TestCloud.waitUntil(() -> rows(list).contains("Door") && row(list, "Door").getDbDevice().sharingDeviceCount == 1);
 
@@ -434,6 +481,7 @@ public class DeviceTest {
         ((EditText) sheet.findViewById(R.id.et_email)).setText(friend + "@mail.example");
         sheet.findViewById(R.id.btn_share).performClick();
         TestCloud.waitUntil(() -> rows(list).contains("Gate") && row(list, "Gate").getDbDevice().sharingDeviceCount == 1);
+        assertEquals(Integer.valueOf(0), cloud.sharingGroup(d, friend));
 
         swipe(list, "Gate", ItemTouchHelper.RIGHT);
         dialog().findViewById(R.id.layout_info_shared).performClick();
@@ -454,6 +502,21 @@ public class DeviceTest {
         sharing.getOnBackPressedDispatcher().onBackPressed();
         follow(sharing, DeviceListActivity.class);
         TestCloud.waitUntil(() -> dbDevice(d.ssid).sharingDeviceCount == 0);
+    }
+
+    @Test
+    public void aSharingRowReboundToAnotherAccountReportsNoChange() {
+        DeviceSharedAccount first = new DeviceSharedAccount("M", "Gate", "ann", "ann@mail.example", "Ann", "A", "", "", false);
+        DeviceSharedAccount second = new DeviceSharedAccount("M", "Gate", "bob", "bob@mail.example", "Bob", "B", "", "", true);
+        List<DeviceSharedAccount> reported = new ArrayList<>();
+        AdapterSharedAccount adapter = new AdapterSharedAccount(app, new ArrayList<>(List.of(first, second)), (account, checked) -> reported.add(account));
+        AdapterSharedAccount.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+
+        assertTrue(reported.isEmpty());
+        assertFalse(first.isSelected());
     }
 
     @Test

@@ -85,7 +85,7 @@ import it.bratetro.winetplus.worker.VerifyPurchaseWorker;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -264,10 +264,12 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
         updateTrace.start();
         resetAdapter();
 
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler mainHandler = new Handler(Looper.getMainLooper());
 
         executor.execute(() -> updateDevicesInBackground(mainHandler));
+        // The thread ends once the update is done.
+        executor.shutdown();
     }
 
     /**
@@ -664,7 +666,7 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
      */
     private void onDeviceItemClick(User user, View view, DeviceListItem item, int position) {
         // Skip premium check if global variable is not set
-        if (getString(R.string.project_name).contains("winet-commercial") && user.isLoggedIn) {
+        if (getString(R.string.project_name).contains("winet-commercial") && user != null && user.isLoggedIn) {
 
             if (isPremiumLocked(user, item, position)) {
                 // Display Premium dialog
@@ -741,10 +743,11 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
             device.macAddress = macEdit;
             device.registrationCode = codeEdit;
             device.serialNumber = serialEdit;
+            // Shown first, so that the paths of registerDevice that end at once can hide it.
+            showLoading();
             registerDevice(device, deviceEdit);
 
             bottomSheetDialog.cancel();
-            showLoading();
         }
     }
 
@@ -815,7 +818,7 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
             View innerView
     ) {
         Log.d(logTag, "showShareDialog: " + shareDuration);
-        if (emailLayout.isErrorEnabled()) {
+        if (emailLayout.isErrorEnabled() || !Utils.isValidEmail(emailEdit.getText())) {
             emailLayout.setErrorEnabled(true);
             emailLayout.setError(getResources().getString(R.string.wrong_email_address));
         } else if (shareDays == 0 && shareHours == 0 && radioButtonLimitedTime.isChecked()) {
@@ -835,9 +838,9 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
                 }
             }
             Log.i(logTag, "showShareDialog: " + shareDuration);
+            showLoading();
             shareDevice(device, emailEdit.getText().toString(), shareDuration, shareGroup);
             bottomSheetDialog.cancel();
-            showLoading();
         }
     }
 
@@ -1213,9 +1216,9 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
 
         dismiss.setOnClickListener(view -> dismissShareDialog(rootView, position, bottomSheetDialogRegister, view));
         // The limited-time fields stay hidden until a non-"always" option is chosen, and a new
-        // dialog starts from no duration.
+        // dialog starts from no duration and no group.
         constraintLayoutLimitedTime.setVisibility(View.GONE);
-        shareDuration = shareDays = shareHours = 0;
+        shareDuration = shareDays = shareHours = shareGroup = 0;
         radioGroupShare.setOnCheckedChangeListener((radioGroup, checkedId) -> onShareTimeOptionChanged(rootView, tvDay, tvHour, constraintLayoutLimitedTime, radioGroup, checkedId));
 
         shared.setOnClickListener(view -> onShareConfirmClick(
@@ -1386,6 +1389,7 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
         super.onPause();
         // Lock the refresh trigger until onResume
         suppressRefresh = true;
+        unregisterReceiver(updateReceiver);
     }
 
     @Override
@@ -1403,8 +1407,8 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(UPDATE_ITEMS_ACTION);
-        // Registered on every resume; RECEIVER_NOT_EXPORTED limits delivery to broadcasts from
-        // this app.
+        // Registered on every resume and unregistered in onPause; RECEIVER_NOT_EXPORTED limits
+        // delivery to broadcasts from this app.
         registerReceiver(updateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
         // Unlock the refresh trigger

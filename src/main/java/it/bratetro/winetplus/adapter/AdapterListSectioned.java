@@ -270,6 +270,7 @@ public class AdapterListSectioned extends RecyclerView.Adapter<RecyclerView.View
          */
         public void setDbDevice(Device dbDevice) {
             device = dbDevice;
+            sectionChanged = false;
             var label = getLabel();
             twDeviceLabel.setText(label);
             Log.d("AdapterListSectioned", "Device is online: " + dbDevice.isOnline);
@@ -311,7 +312,7 @@ public class AdapterListSectioned extends RecyclerView.Adapter<RecyclerView.View
 
         public void setSaved(boolean saved) {
             // sectionChanged is sticky. Once the saved state actually flips, it stays true even if
-            // a later call flips it back.
+            // a later call flips it back, until the holder is bound to another device.
             sectionChanged = sectionChanged || device.isSaved != saved;
             device.isSaved = saved;
         }

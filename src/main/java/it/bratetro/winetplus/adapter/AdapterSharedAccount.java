@@ -133,8 +133,9 @@ public class AdapterSharedAccount extends RecyclerView.Adapter<AdapterSharedAcco
             holder.email.setText(account.getEmail());
             holder.sharingDate.setText(account.getSharingDate());
 
-            // Set before the new listener is attached so the old listener, tied to a previous
-            // account, is not fired by this call.
+            // The old listener, tied to a previous account, is removed first so this call does
+            // not fire it.
+            holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(account.isSelected());
 
             if(Utils.isLimitedDate(account.getExpirationDate()))

@@ -214,13 +214,12 @@ public class DevicesManagementHelper {
         try {
             if (this.context != null) {
                 User user = database.userDao().get();
-                // Throws NullPointerException, wrapped as RuntimeException below, if there is no
-                // stored user.
-                if (user.isLoggedIn && user.loginToken != null) {
+                // Without a stored user there is nothing to sync.
+                if (user != null && user.isLoggedIn && user.loginToken != null) {
                     GetAccountDevicesRequest getAccountDevicesRequest = new GetAccountDevicesRequest(WiNetApp.getDbUser(this.context).loginToken);
                     Call<GetAccountDevicesResponse> call = Constants.webInterface.getAccountDevices(WiNetApp.getLanguage(), getAccountDevicesRequest);
                     Response<GetAccountDevicesResponse> devicesResponse = call.execute();
-                    if (devicesResponse.isSuccessful() || (devicesResponse.body() != null)) {
+                    if (devicesResponse.isSuccessful() && (devicesResponse.body() != null)) {
                         DeviceDao deviceDao = database.deviceDao();
                         ArrayList<String> macAddressList = new ArrayList<>();
                         for (GetAccountDevicesResponse.Device d : devicesResponse.body().devices) {

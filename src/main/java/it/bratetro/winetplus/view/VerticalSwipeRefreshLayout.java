@@ -43,7 +43,7 @@ public class VerticalSwipeRefreshLayout extends SwipeRefreshLayout {
     private void recordDownPosition(MotionEvent ev) {
 
         // The horizontal check is measured from this down position.
-        lastTouchX = MotionEvent.obtain(ev).getX();
+        lastTouchX = ev.getX();
         horizontalDrag = false;
     }
 
