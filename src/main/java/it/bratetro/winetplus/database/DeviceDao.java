@@ -63,7 +63,7 @@ public interface DeviceDao {
     Device getNextBySsid(String currentSsid);
 
     @Insert
-    void insert(Device user);
+    void insert(Device device);
 
     /**
      * Returns the number of rows updated, 0 when no device has that SSID.
@@ -75,7 +75,7 @@ public interface DeviceDao {
     void setAllOffline();
 
     @Delete
-    void delete(Device user);
+    void delete(Device device);
 
     @Query("DELETE FROM device")
     void deleteAll();
