@@ -68,7 +68,7 @@ public interface WinetServices {
 
     @Headers("Accept: application/json")
     @POST("auth/verifydevice")
-    Call<VerifyDeviceResponse> verifyDevice(@Header("Accept-Language") String language, @Body VerifyDeviceRequest residRequest);
+    Call<VerifyDeviceResponse> verifyDevice(@Header("Accept-Language") String language, @Body VerifyDeviceRequest requestBody);
 
     @Headers("Accept: application/json")
     @POST("account/getuserinfo")
