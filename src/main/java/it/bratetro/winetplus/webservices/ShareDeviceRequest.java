@@ -24,24 +24,24 @@ public class ShareDeviceRequest {
     private String email;
 
     /**
-     * Sent as "Validity"; the field is named validate. An int, so it defaults to 0 when not set.
+     * Sent as "Validity". An int, so it defaults to 0 when not set.
      */
     @Expose
     @SerializedName("Validity")
-    private int validate;
+    private int validity;
 
     @Expose
     @SerializedName("Group")
     private int group;
 
     /**
-     * validate and group are both ints, so passing them in the wrong order will still compile.
+     * validity and group are both ints, so passing them in the wrong order will still compile.
      */
-    public ShareDeviceRequest(String token, String mac, String email, int validate, int group) {
+    public ShareDeviceRequest(String token, String mac, String email, int validity, int group) {
         this.token = token;
         this.mac = mac;
         this.email = email;
-        this.validate = validate;
+        this.validity = validity;
         this.group = group;
     }
 
@@ -61,8 +61,8 @@ public class ShareDeviceRequest {
         return token;
     }
 
-    public int getValidate() {
-        return validate;
+    public int getValidity() {
+        return validity;
     }
 
     public void setEmail(String email) {
@@ -81,7 +81,7 @@ public class ShareDeviceRequest {
         this.token = token;
     }
 
-    public void setValidate(int validate) {
-        this.validate = validate;
+    public void setValidity(int validity) {
+        this.validity = validity;
     }
 }
