@@ -65,6 +65,7 @@ import it.bratetro.winetplus.helpers.DevicesManagementHelper;
 import it.bratetro.winetplus.helpers.ErrorHelper;
 import it.bratetro.winetplus.helpers.SwipeCallbackHelper;
 import it.bratetro.winetplus.models.DeviceListItem;
+import it.bratetro.winetplus.models.ListItemBase;
 import it.bratetro.winetplus.models.SectionListItem;
 import it.bratetro.winetplus.models.TextListItem;
 import it.bratetro.winetplus.models.events.BooleanEvent;
@@ -113,7 +114,7 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
     private final Activity thisActivity = DeviceListActivity.this;
     private double latitude = 0.0;
     private double longitude = 0.0;
-    private List listItems = new ArrayList<>();
+    private List<ListItemBase> listItems = new ArrayList<>();
     private int shareDuration = 0;
     private int shareHours = 0;
     private int shareDays = 0;
@@ -325,8 +326,8 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
      * A device type id of "*" means no firmware filter. Any other value must parse as an integer,
      * or parseInt throws NumberFormatException.
      */
-    private List loadDevices(AppDatabase database, boolean saved) {
-        List devices;
+    private List<Device> loadDevices(AppDatabase database, boolean saved) {
+        List<Device> devices;
         String deviceTypeIdString = getString(R.string.device_type_id);
 
         if (deviceTypeIdString.equals("*")) {
@@ -931,12 +932,12 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
         }
 
         listItems.add(new SectionListItem(getString(R.string.saved_devices)));
-        List dbSavedDevices = loadDevices(database, true);
+        List<Device> dbSavedDevices = loadDevices(database, true);
         if (dbSavedDevices.isEmpty()) {
             listItems.add(new TextListItem(getString(R.string.no_saved_devices)));
         } else {
-            for (Object item : dbSavedDevices) {
-                listItems.add(new DeviceListItem((Device)item));
+            for (Device item : dbSavedDevices) {
+                listItems.add(new DeviceListItem(item));
             }
         }
     }
@@ -949,13 +950,13 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
         }
 
         listItems.add(new SectionListItem(getString(R.string.other_wifi_devices_found)));
-        List dbUnsavedDevices = loadDevices(database, false);
+        List<Device> dbUnsavedDevices = loadDevices(database, false);
         Log.i(logTag, "unsavedDevices size : " + dbUnsavedDevices.size());
         if (dbUnsavedDevices.isEmpty()) {
             listItems.add(new TextListItem(getString(R.string.no_other_devices_found_in_the_network)));
         } else {
-            for (Object item : dbUnsavedDevices) {
-                listItems.add(new DeviceListItem((Device)item));
+            for (Device item : dbUnsavedDevices) {
+                listItems.add(new DeviceListItem(item));
             }
         }
     }

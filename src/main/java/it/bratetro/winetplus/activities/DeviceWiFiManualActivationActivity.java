@@ -55,7 +55,7 @@ public class DeviceWiFiManualActivationActivity extends AppCompatActivity {
      * Set on the discovery thread and read on the main thread in openDeviceAndFinish. A null value
      * means discovery was skipped because no WiFi network had been reported.
      */
-    private ArrayList discoveredDevices;
+    private ArrayList<DevicesDiscoveryHelper.ResponseItem> discoveredDevices;
     private final WifiNetworkCallback networkCallback = new WifiNetworkCallback();
     // Set when the user is sent to the WiFi settings to connect to the device.
     private boolean awaitingWifiConnection = false;
@@ -257,7 +257,7 @@ public class DeviceWiFiManualActivationActivity extends AppCompatActivity {
         // The device page opens only when exactly one device is found. Zero, several, or null
         // results leave the user on this screen with touches enabled again.
         if (discoveredDevices != null && discoveredDevices.size() == 1) {
-            DevicesDiscoveryHelper.ResponseItem item = (DevicesDiscoveryHelper.ResponseItem) discoveredDevices.get(0);
+            DevicesDiscoveryHelper.ResponseItem item = discoveredDevices.get(0);
             if (item != null) {
                 NetworkUtils.openURL(this, item.ip, true, false, null);
                 finish();

@@ -71,7 +71,7 @@ public class WiFiQRCodeWizardActivity extends AppCompatActivity implements View.
      * the registration by this object, so it must not be recreated between onStart and onStop.
      */
     private final WifiNetworkCallback networkCallback = new WifiNetworkCallback();
-    private ArrayList discoveredDevices;
+    private ArrayList<DevicesDiscoveryHelper.ResponseItem> discoveredDevices;
     private volatile boolean lanDiscoveryEnabled = false;
     private int scanToggle = 0;
     protected WifiManager wifiManager = null;
@@ -433,7 +433,7 @@ public class WiFiQRCodeWizardActivity extends AppCompatActivity implements View.
         hideLoading();
         if (discoveredDevices != null && !discoveredDevices.isEmpty()) {
             // Only the first discovered device is opened, and its IP is passed as the URL target.
-            DevicesDiscoveryHelper.ResponseItem item = (DevicesDiscoveryHelper.ResponseItem) discoveredDevices.get(0);
+            DevicesDiscoveryHelper.ResponseItem item = discoveredDevices.get(0);
             if (item != null) {
                 NetworkUtils.openURL(this.activity, item.ip, true, false, null);
                 return;

@@ -80,7 +80,7 @@ public class AdapterListSectioned extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private final Context context;
-    private final List items;
+    private final List<ListItemBase> items;
 
     public AdapterListSectioned(Context context, List<ListItemBase> items) {
         this.items = items;
@@ -105,8 +105,7 @@ public class AdapterListSectioned extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // The cast assumes every element of items is a ListItemBase.
-        ListItemBase item = (ListItemBase) items.get(position);
+        ListItemBase item = items.get(position);
         if(holder instanceof DeviceItemViewHolder) {
             DeviceListItem prd = (DeviceListItem) item;
             DeviceItemViewHolder vh = (DeviceItemViewHolder) holder;

@@ -26,8 +26,8 @@ public class AdapterSharedAccount extends RecyclerView.Adapter<AdapterSharedAcco
         void onCheckedChanged(DeviceSharedAccount account, boolean isChecked);
     }
 
-    private final List accounts;
-    private List filteredAccounts;
+    private final List<DeviceSharedAccount> accounts;
+    private List<DeviceSharedAccount> filteredAccounts;
     private final AdapterSharedAccount.OnCheckedChangeListener listener;
     private final Context context;
 
@@ -49,7 +49,7 @@ public class AdapterSharedAccount extends RecyclerView.Adapter<AdapterSharedAcco
         listener.onCheckedChanged(account, isChecked);
         // Position indexes the filtered list, not the full list, so it only matches the row as it
         // was when the listener was attached.
-        var acc = (DeviceSharedAccount)filteredAccounts.get(position);
+        var acc = filteredAccounts.get(position);
         acc.setSelected(isChecked);
     }
 
@@ -66,14 +66,14 @@ public class AdapterSharedAccount extends RecyclerView.Adapter<AdapterSharedAcco
                     results.values=accounts;
                 }
                 else {
-                    List resultsModel = new ArrayList<>();
+                    List<DeviceSharedAccount> resultsModel = new ArrayList<>();
                     // Matching is a case-insensitive substring test on email or account name;
                     // getEmail and getAccountName must not return null or this throws.
                     String searchstr = charSequence.toString().toLowerCase();
 
                     accounts.forEach(account -> {
-                        var remoteEmail = ((DeviceSharedAccount)account).getEmail().toLowerCase();
-                        var remoteUser = ((DeviceSharedAccount)account).getAccountName().toLowerCase();
+                        var remoteEmail = account.getEmail().toLowerCase();
+                        var remoteUser = account.getAccountName().toLowerCase();
 
                         if(remoteEmail.contains(searchstr) || remoteUser.contains(searchstr))
                             resultsModel.add(account);
@@ -128,7 +128,7 @@ public class AdapterSharedAccount extends RecyclerView.Adapter<AdapterSharedAcco
 
         // Null entries are skipped, leaving the recycled row with whatever text it last showed.
         if(filteredAccounts.get(position) != null) {
-            var account = (DeviceSharedAccount)filteredAccounts.get(position);
+            var account = filteredAccounts.get(position);
             holder.userName.setText(account.getAccountName());
             holder.email.setText(account.getEmail());
             holder.sharingDate.setText(account.getSharingDate());
@@ -165,7 +165,7 @@ public class AdapterSharedAccount extends RecyclerView.Adapter<AdapterSharedAcco
      */
     public void removeAnItem(String email) {
         for (var account : accounts) {
-            if(((DeviceSharedAccount)account).getEmail().equals(email)) {
+            if(account.getEmail().equals(email)) {
                 // Returning right after the removal keeps the for-each loop from continuing over
                 // the modified list.
                 accounts.remove(account);

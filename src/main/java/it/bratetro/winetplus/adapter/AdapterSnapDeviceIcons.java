@@ -26,13 +26,13 @@ import java.util.Set;
 public class AdapterSnapDeviceIcons extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final int itemLayoutRes;
-    private final List icons;
+    private final List<DeviceIcon> icons;
 
     /**
      * Holds only holders currently bound, so a selection reset touches visible rows and not
      * recycled ones.
      */
-    private final Set boundViewHolders = new HashSet<>();
+    private final Set<DeviceIconViewHolder> boundViewHolders = new HashSet<>();
     private final Context context;
 
     /**
@@ -54,7 +54,7 @@ public class AdapterSnapDeviceIcons extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public DeviceIcon getItem(int position) {
-        return (DeviceIcon)icons.get(position);
+        return icons.get(position);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class AdapterSnapDeviceIcons extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
 
-        var icon = (DeviceIcon)icons.get(position);
+        var icon = icons.get(position);
         if (holder instanceof DeviceIconViewHolder) {
             DeviceIconViewHolder deviceIconViewHolder = (DeviceIconViewHolder) holder;
             deviceIconViewHolder.iconName = icon.name;
@@ -162,7 +162,7 @@ public class AdapterSnapDeviceIcons extends RecyclerView.Adapter<RecyclerView.Vi
      * bind can select a row again.
      */
     public void resetIconSelection() {
-        for (DeviceIconViewHolder iconViewHolder : (Set<DeviceIconViewHolder>) boundViewHolders) {
+        for (DeviceIconViewHolder iconViewHolder : boundViewHolders) {
             iconViewHolder.setSelected(context, false);
         }
     }
@@ -170,7 +170,7 @@ public class AdapterSnapDeviceIcons extends RecyclerView.Adapter<RecyclerView.Vi
     private void onIconClicked(int position, View view) {
         // Clicks are ignored until a listener has been set.
         if(itemClickListener != null) {
-            itemClickListener.onItemClick(view,(DeviceIcon)icons.get(position), position);
+            itemClickListener.onItemClick(view,icons.get(position), position);
         }
     }
 

@@ -34,7 +34,7 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.ViewHold
         }
     }
 
-    private List coupons;
+    private List<CouponHistory> coupons;
     private Context context;
 
     public CouponsAdapter(List<CouponHistory> coupons, Context context){
@@ -52,7 +52,7 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        CouponHistory coupon = (CouponHistory)coupons.get(position);
+        CouponHistory coupon = coupons.get(position);
 
         // A null entry leaves the recycled row showing its previous contents.
         if(coupon != null) {

@@ -37,7 +37,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
     }
 
     private Context context;
-    private List subscriptions;
+    private List<Subscription> subscriptions;
 
     public SubscriptionAdapter(Context context, List<Subscription> subscriptions){
         this.context = context;
@@ -73,7 +73,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
     @Override
     public void onBindViewHolder(@NonNull SubscriptionAdapter.ViewHolder holder, int position) {
 
-        Subscription subscription = (Subscription)subscriptions.get(position);
+        Subscription subscription = subscriptions.get(position);
 
         if(subscription != null) {
             // A product id that fromString cannot resolve leaves the whole row unbound, so it

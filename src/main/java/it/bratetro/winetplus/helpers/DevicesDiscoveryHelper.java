@@ -37,7 +37,7 @@ public class DevicesDiscoveryHelper {
     private final Context context;
     private String address = null;
 
-    private HashMap discoveredItems;
+    private HashMap<String, ResponseItem> discoveredItems;
 
     public DevicesDiscoveryHelper(Context context) {
         this.context = context;
@@ -115,7 +115,7 @@ public class DevicesDiscoveryHelper {
         String wifiPrefix = context.getString(R.string.device_wifi_prefix);
         String deviceTypeName = context.getString(R.string.device_type_name);
         synchronized (lock) {
-            discoveredItems = new HashMap();
+            discoveredItems = new HashMap<>();
             boolean ret = false;
             try {
                 Log.d(TAG, "Thread STARTED");
@@ -231,7 +231,7 @@ public class DevicesDiscoveryHelper {
 
         synchronized(lock) {
 
-            discoveredItems = new HashMap();
+            discoveredItems = new HashMap<>();
 
             try {
                 Log.d(TAG, "Thread STARTED");
@@ -269,7 +269,7 @@ public class DevicesDiscoveryHelper {
 
             // Built after the lock-guarded collection ends; when setup fails, the result is empty
             // or partial instead of an error.
-            ArrayList results = new ArrayList(discoveredItems.values());
+            ArrayList<ResponseItem> results = new ArrayList<>(discoveredItems.values());
             return results;
         }
     }

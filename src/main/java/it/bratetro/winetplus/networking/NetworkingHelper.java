@@ -51,7 +51,7 @@ public class NetworkingHelper {
 
     private final ConnectivityManager connectivityManager;
     private final NetworkChangeCallback networkCallback;
-    private final List listeners = new CopyOnWriteArrayList();
+    private final List<NetworkSignatureChangedEventListener> listeners = new CopyOnWriteArrayList<>();
 
     /**
      * Registers the callback immediately, so the helper starts listening on construction. Callers
@@ -68,8 +68,7 @@ public class NetworkingHelper {
     private void notifyListeners() {
         final NetworkSignatureChangedEvent networkSignatureChangedEvent = new NetworkSignatureChangedEvent(this);
         // Listeners run on whichever thread the connectivity callback is delivered on.
-        for (Object o : listeners) {
-            NetworkSignatureChangedEventListener listener = (NetworkSignatureChangedEventListener) o;
+        for (NetworkSignatureChangedEventListener listener : listeners) {
             listener.onCustomEventReceived(networkSignatureChangedEvent);
 
         }

@@ -14,7 +14,7 @@ public class DeviceIcons {
     /**
      * Built once from resources on first call and reused for the life of the process.
      */
-    private static Map iconCache = null;
+    private static Map<String, Integer> iconCache = null;
 
     public static Map<String, Integer> getAllIcons(Context context) {
         if (iconCache != null) {
@@ -31,7 +31,7 @@ public class DeviceIcons {
             rids[index] = resources.getResourceId(index, 0);
         }
 
-        iconCache = new HashMap();
+        iconCache = new HashMap<>();
         for (int iconIndex = 0; iconIndex < iconNames.length; iconIndex++) {
             iconCache.put(iconNames[iconIndex], rids[iconIndex]);
         }
@@ -42,8 +42,8 @@ public class DeviceIcons {
     }
 
     public static int getIconResourceId(Context context, String iconName) {
-        Integer rid = (Integer) getAllIcons(context).get(iconName);
-        Integer defaultRid = (Integer) getAllIcons(context).get(context.getString(R.string.default_icon_name));
+        Integer rid = getAllIcons(context).get(iconName);
+        Integer defaultRid = getAllIcons(context).get(context.getString(R.string.default_icon_name));
         // Unknown names fall back to the default icon; if that is also missing, this throws.
         if (rid == null) {
             Objects.requireNonNull(defaultRid);
