@@ -30,7 +30,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.skydoves.colorpickerview.ColorEnvelope;
 import com.skydoves.colorpickerview.ColorPickerView;
 import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
-import com.skydoves.colorpickerview.sliders.BrightnessSlideBar;
 
 import it.bratetro.winetplus.R;
 import it.bratetro.winetplus.WiNetApp;
@@ -365,9 +364,9 @@ public class AdapterListSectioned extends RecyclerView.Adapter<RecyclerView.View
      */
     private static void onIconSelected(AdapterSnapDeviceIcons adapter, Context context, View view, DeviceIcon item, int position) {
         adapter.resetIconSelection();
-        var iv = view.findViewById(R.id.image);
-        ((ImageView) iv).setColorFilter(ContextCompat.getColor(context, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
-        adapter.setSelectedIcon((String)((ImageView) iv).getTag());
+        ImageView iv = view.findViewById(R.id.image);
+        iv.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
+        adapter.setSelectedIcon((String) iv.getTag());
     }
 
     private static void dismissOnClose(Dialog alertDialog, View view) {
@@ -414,17 +413,17 @@ public class AdapterListSectioned extends RecyclerView.Adapter<RecyclerView.View
         // and in resetColor ensures this.
         int initialColor = ((ColorDrawable) colorPicker.getBackground()).getColor();
         var colorPickerView = (ColorPickerView) alertDialog.findViewById(R.id.colorPickerView);
-        colorPickerView.attachBrightnessSlider((BrightnessSlideBar) alertDialog.findViewById(R.id.brightnessSlide));
+        colorPickerView.attachBrightnessSlider(alertDialog.findViewById(R.id.brightnessSlide));
         colorPickerView.setColorListener((ColorEnvelopeListener) (envelope, fromUser) -> AdapterListSectioned.applyEnvelopeColor(selectedColor, colorPicker, envelope, fromUser));
         colorPickerView.setInitialColor(initialColor);
 
-        alertDialog.findViewById(R.id.btOk).setOnClickListener((View.OnClickListener) v -> dismissOnOk(alertDialog, v));
-        alertDialog.findViewById(R.id.btCancel).setOnClickListener((View.OnClickListener) v -> dismissOnCancel(alertDialog, v));
-        alertDialog.findViewById(R.id.btReset).setOnClickListener((View.OnClickListener) v -> resetColor(colorPicker, context, alertDialog, v));
+        alertDialog.findViewById(R.id.btOk).setOnClickListener(v -> dismissOnOk(alertDialog, v));
+        alertDialog.findViewById(R.id.btCancel).setOnClickListener(v -> dismissOnCancel(alertDialog, v));
+        alertDialog.findViewById(R.id.btReset).setOnClickListener(v -> resetColor(colorPicker, context, alertDialog, v));
 
         var arr = new int[]{R.id.defaultColor1, R.id.defaultColor2, R.id.defaultColor3, R.id.defaultColor4, R.id.defaultColor5};
         for (int id : arr)
-            alertDialog.findViewById(id).setOnClickListener((View.OnClickListener) v -> selectDefaultColor(colorPickerView, v));
+            alertDialog.findViewById(id).setOnClickListener(v -> selectDefaultColor(colorPickerView, v));
 
         alertDialog.show();
         // The layout size is applied after show(), once the dialog's window is set up.
@@ -447,14 +446,14 @@ public class AdapterListSectioned extends RecyclerView.Adapter<RecyclerView.View
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-        var deviceLabel = alertDialog.findViewById(R.id.deviceLabel);
-        ((TextInputEditText) deviceLabel).setText(holder.getLabel());
+        TextInputEditText deviceLabel = alertDialog.findViewById(R.id.deviceLabel);
+        deviceLabel.setText(holder.getLabel());
 
-        var deviceDescription = alertDialog.findViewById(R.id.description);
-        ((TextInputEditText) deviceDescription).setText(holder.getDescription());
+        TextInputEditText deviceDescription = alertDialog.findViewById(R.id.description);
+        deviceDescription.setText(holder.getDescription());
 
-        var switchSaved = alertDialog.findViewById(R.id.switchSaved);
-        ((SwitchCompat) switchSaved).setChecked(holder.isSaved());
+        SwitchCompat switchSaved = alertDialog.findViewById(R.id.switchSaved);
+        switchSaved.setChecked(holder.isSaved());
 
         // Account devices cannot toggle the saved state, so the switch is hidden for them.
         if (holder.getDbDevice().isAccountDevice)
@@ -487,7 +486,7 @@ public class AdapterListSectioned extends RecyclerView.Adapter<RecyclerView.View
             colorPicker.setBackgroundColor(Color.parseColor("#" + color));
             colorPicker.setTag(color);
         }
-        colorPicker.setOnClickListener((View.OnClickListener) v -> onColorSwatchClick(context, colorPicker, v));
+        colorPicker.setOnClickListener(v -> onColorSwatchClick(context, colorPicker, v));
 
         // Builds the selectable icon list from every known icon name and its resource id.
         List<DeviceIcon> list = new ArrayList<>();
@@ -497,17 +496,17 @@ public class AdapterListSectioned extends RecyclerView.Adapter<RecyclerView.View
             list.add(new DeviceIcon(val, key));
         }
 
-        var iconsRecycler = alertDialog.findViewById(R.id.recyclerIcons);
-        ((RecyclerView) iconsRecycler).setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        RecyclerView iconsRecycler = alertDialog.findViewById(R.id.recyclerIcons);
+        iconsRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         var adapter = new AdapterSnapDeviceIcons(context, list, R.layout.list_item_icon);
-        ((RecyclerView) iconsRecycler).setAdapter(adapter);
+        iconsRecycler.setAdapter(adapter);
         adapter.setOnItemClickListener((view, viewModel, pos) -> onIconSelected(adapter, context, view, viewModel, pos));
 
         final var bt_close = alertDialog.findViewById(R.id.bt_close);
-        bt_close.setOnClickListener((View.OnClickListener) v -> dismissOnClose(alertDialog, v));
+        bt_close.setOnClickListener(v -> dismissOnClose(alertDialog, v));
 
         var bt_save = alertDialog.findViewById(R.id.bt_save);
-        bt_save.setOnClickListener((View.OnClickListener) v -> saveDeviceEdits(holder, (TextInputEditText)deviceLabel, (TextInputEditText)deviceDescription, adapter, (SwitchCompat)switchSaved, colorPicker, context, alertDialog, v));
+        bt_save.setOnClickListener(v -> saveDeviceEdits(holder, deviceLabel, deviceDescription, adapter, switchSaved, colorPicker, context, alertDialog, v));
 
         // Preselects the icon currently shown on the row, so saving without choosing keeps it.
         adapter.setSelectedIcon(holder.getIconName());
