@@ -19,7 +19,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -302,8 +301,7 @@ public class DeviceWiFiManualActivationActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(this::onBackClicked);
-        ActionBar supportActionBar = getSupportActionBar();
-        Objects.requireNonNull(supportActionBar).setDisplayHomeAsUpEnabled(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         
         // Retrieve device SSID from the intent
@@ -318,8 +316,7 @@ public class DeviceWiFiManualActivationActivity extends AppCompatActivity {
         }
         
         // Initialize the connectivity manager
-        Context applicationContext = getApplicationContext();
-        connectivityManager = (ConnectivityManager) applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         initializeWiFiManager();
         hideProgress();
     }
@@ -346,7 +343,7 @@ public class DeviceWiFiManualActivationActivity extends AppCompatActivity {
         // Gives the phone 10 seconds after returning to join the device network before the SSID is
         // read. The interval equals the total, so onTick adds nothing and only onFinish matters.
         int timeToWait = 10000;//mills
-        CountDownTimer countDownTimer = new CountDownTimer(timeToWait, timeToWait) {
+        new CountDownTimer(timeToWait, timeToWait) {
             public void onTick(long millisUntilFinished) {
             }
             public void onFinish() {

@@ -125,9 +125,7 @@ public class MainActivity extends WinetBaseActivity implements DialogResultListe
      */
     private void openAppSettings(@NonNull DialogInterface dialogInterface, int buttonID) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri parse = Uri.fromParts("package", MainActivity.this.activity.getPackageName(), null);
-
-        intent.setData(parse);
+        intent.setData(Uri.fromParts("package", MainActivity.this.activity.getPackageName(), null));
 
         MainActivity.this.activity.startActivity(intent);
         MainActivity.this.activity.finish();

@@ -183,8 +183,7 @@ public class DevicesDiscoveryHelper {
                                 new Exception("Machine is not on the network (ENONET)"));
                     }
                 }
-                String message1 = se.getMessage();
-                if (message1 != null && message1.contains("Machine is not on the network")) {
+                if (message != null && message.contains("Machine is not on the network")) {
                     throw new IrreversibleNetworkError(se);
                 }
             } catch (Exception ex) {
@@ -269,8 +268,7 @@ public class DevicesDiscoveryHelper {
 
             // Built after the lock-guarded collection ends; when setup fails, the result is empty
             // or partial instead of an error.
-            ArrayList<ResponseItem> results = new ArrayList<>(discoveredItems.values());
-            return results;
+            return new ArrayList<>(discoveredItems.values());
         }
     }
 

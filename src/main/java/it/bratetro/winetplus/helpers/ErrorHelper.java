@@ -25,11 +25,8 @@ public class ErrorHelper {
         Converter<ResponseBody, ErrorWebModel> converter =
                 retrofit.responseBodyConverter(ErrorWebModel.class, new Annotation[0]);
 
-        ErrorWebModel error;
-
         try {
-            error = converter.convert(response.errorBody());
-            return error;
+            return converter.convert(response.errorBody());
         } catch (IOException e) {
             return new ErrorWebModel();
         }
