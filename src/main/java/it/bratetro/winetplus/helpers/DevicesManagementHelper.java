@@ -397,8 +397,8 @@ public class DevicesManagementHelper {
             // The saved and unsaved lists are snapshots taken before the loop, so devices inserted
             // during this scan are not matched against later hits with the same SSID.
             AppDatabase tmpDatabase = WiNetApp.getDatabase(context);
-            List<it.bratetro.winetplus.database.Device> dbSavedDevices = tmpDatabase.deviceDao().getSaved();
-            List<it.bratetro.winetplus.database.Device> dbUnsavedDevices = tmpDatabase.deviceDao().getUnsaved();
+            List<Device> dbSavedDevices = tmpDatabase.deviceDao().getSaved();
+            List<Device> dbUnsavedDevices = tmpDatabase.deviceDao().getUnsaved();
             Log.d(TAG, "unsavedDevices: " + dbUnsavedDevices.size());
 
             for (DevicesDiscoveryHelper.ResponseItem discoveredDevice : discoveredDevices) {

@@ -14,6 +14,7 @@ import it.bratetro.winetplus.R;
 import it.bratetro.winetplus.WiNetApp;
 import it.bratetro.winetplus.adapter.AdapterListSectioned;
 import it.bratetro.winetplus.database.AppDatabase;
+import it.bratetro.winetplus.database.Device;
 import it.bratetro.winetplus.database.User;
 import it.bratetro.winetplus.models.events.DeviceEvent;
 import it.xabaras.android.recyclerview.swipedecorator.RecyclerViewSwipeDecorator;
@@ -42,7 +43,7 @@ public class SwipeCallbackHelper extends ItemTouchHelper.Callback {
         if (!(viewHolder instanceof AdapterListSectioned.DeviceItemViewHolder))
             return flags;
 
-        it.bratetro.winetplus.database.Device currentDevice = ((AdapterListSectioned.DeviceItemViewHolder) viewHolder).getDbDevice();
+        Device currentDevice = ((AdapterListSectioned.DeviceItemViewHolder) viewHolder).getDbDevice();
         AppDatabase dbProvider = WiNetApp.getDatabase(context);
         User dbUser = dbProvider.userDao().get();
         // Swipes are disabled without a logged-in user who has a non-empty token. A missing user
@@ -87,7 +88,7 @@ public class SwipeCallbackHelper extends ItemTouchHelper.Callback {
 
         if (viewHolder instanceof AdapterListSectioned.DeviceItemViewHolder) {
 
-            it.bratetro.winetplus.database.Device currentDevice = ((AdapterListSectioned.DeviceItemViewHolder) viewHolder).getDbDevice();
+            Device currentDevice = ((AdapterListSectioned.DeviceItemViewHolder) viewHolder).getDbDevice();
             AppDatabase dbProvider = WiNetApp.getDatabase(context);
             User dbUser = dbProvider.userDao().get();
 
@@ -147,7 +148,7 @@ public class SwipeCallbackHelper extends ItemTouchHelper.Callback {
         if (viewHolder instanceof AdapterListSectioned.DeviceItemViewHolder) {
             // Position is sent with the event so receivers can locate the row in the adapter.
             int pos = viewHolder.getLayoutPosition();
-            it.bratetro.winetplus.database.Device currentDevice = ((AdapterListSectioned.DeviceItemViewHolder) viewHolder).getDbDevice();
+            Device currentDevice = ((AdapterListSectioned.DeviceItemViewHolder) viewHolder).getDbDevice();
 
             AppDatabase dbProvider = WiNetApp.getDatabase(context);
             User dbUser = dbProvider.userDao().get();
