@@ -83,7 +83,7 @@ public class AndroidWebViewActivity extends AppCompatActivity {
 
     // Toolbar navigation click: behaves like the back button
     private void onNavigateUp(View view) {
-        (this).getOnBackPressedDispatcher().onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     // hands downloads over to the page's downloadFileFromUrl function

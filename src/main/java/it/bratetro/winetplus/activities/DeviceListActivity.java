@@ -353,8 +353,8 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
     private void loadUserLocation() {
         User user = WiNetApp.getDbUser(context);
         if (user != null) {
-            latitude = Objects.requireNonNull(user).latitude;
-            longitude = Objects.requireNonNull(user).longitude;
+            latitude = user.latitude;
+            longitude = user.longitude;
             Log.d("Location", "Latitude: " + latitude + ", Longitude: " + longitude);
         }
     }
@@ -1330,9 +1330,9 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
 
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(false);
         binding.swipeRefreshLayout.setColorSchemeColors(
-                (getColor(R.color.colorPrimary)),
-                (getColor(R.color.colorPrimary)),
-                (getColor(R.color.colorPrimary)));
+                getColor(R.color.colorPrimary),
+                getColor(R.color.colorPrimary),
+                getColor(R.color.colorPrimary));
         binding.swipeRefreshLayout.setProgressViewOffset(false, 200, 350);
         binding.swipeRefreshLayout.setOnRefreshListener(this);
         binding.deviceListViewSectioned.setLayoutManager(new LinearLayoutManager(this));

@@ -310,7 +310,7 @@ public class DeviceWiFiManualActivationActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(targetSsid)) {
             // An empty or missing SSID shows up as "<>". The check in onResume would then match
             // any SSID, because contains("") is always true.
-            binding.deviceSsid.setText("<" + "" + ">");
+            binding.deviceSsid.setText("<>");
         } else {
             binding.deviceSsid.setText(intent.getStringExtra("ssid"));
         }

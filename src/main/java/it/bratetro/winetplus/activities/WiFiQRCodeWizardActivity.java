@@ -294,9 +294,9 @@ public class WiFiQRCodeWizardActivity extends AppCompatActivity implements View.
             // The LED colour in the instruction text depends on the build's project name. Names
             // containing "LifeHome" show the red-LED string, and all others show the green one.
             if (currentFlavor != null && currentFlavor.contains("LifeHome")) {
-                binding.tvNumberFour.setText((getResources()).getString(R.string.red_led_light_is_turned_on));
+                binding.tvNumberFour.setText(getResources().getString(R.string.red_led_light_is_turned_on));
             } else {
-                binding.tvNumberFour.setText((getResources()).getString(R.string.green_led_light_is_turned_on));
+                binding.tvNumberFour.setText(getResources().getString(R.string.green_led_light_is_turned_on));
             }
         }
     }
