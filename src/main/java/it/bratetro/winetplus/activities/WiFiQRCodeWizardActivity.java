@@ -62,7 +62,7 @@ import java.util.concurrent.Executors;
 public class WiFiQRCodeWizardActivity extends AppCompatActivity implements View.OnClickListener {
 
     private ActivityWifiQrcodeWizardBinding binding;
-    private final Context appContext = this;
+    private final Context context = this;
     private final Activity activity = this;
     private ActivityResultLauncher<Intent> scanLauncher;
     private ConnectivityManager connectivityManager;
@@ -92,7 +92,7 @@ public class WiFiQRCodeWizardActivity extends AppCompatActivity implements View.
 
         // The helper returns true when permission is denied, so the dialog sending the user to app
         // settings appears only in that case.
-        if (hasCameraPermission()) {
+        if (isCameraPermissionDenied()) {
             requestCameraPermission();
         }
 
@@ -127,9 +127,9 @@ public class WiFiQRCodeWizardActivity extends AppCompatActivity implements View.
         // Paired with the unregister in onStop. Registering twice with the same callback, or
         // unregistering one that was never registered, makes ConnectivityManager throw.
         registerWifiNetworkCallback();
-        User user = WiNetApp.getDatabase(appContext.getApplicationContext()).userDao().get();
+        User user = WiNetApp.getDatabase(context.getApplicationContext()).userDao().get();
         if(user != null && user.isLoggedIn && user.loginToken != null && user.loginToken.isEmpty()) {
-            GeneralDialog.showTokenExpiredDialog(appContext, activity);
+            GeneralDialog.showTokenExpiredDialog(context, activity);
         }
         // Pulses whichever of the two buttons is currently the active wizard step. onStop uses the
         // same visibility test, so the animator it cancels belongs to the button started here.
@@ -172,7 +172,7 @@ public class WiFiQRCodeWizardActivity extends AppCompatActivity implements View.
     }
 
     // Returns true when the camera permission is denied.
-    private boolean hasCameraPermission() {
+    private boolean isCameraPermissionDenied() {
         return checkCallingOrSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED;
     }
 
@@ -199,7 +199,7 @@ public class WiFiQRCodeWizardActivity extends AppCompatActivity implements View.
     }
 
     private void requestCameraPermission() {
-        if (!hasCameraPermission()) {
+        if (!isCameraPermissionDenied()) {
             return;
         }
         new AlertDialog.Builder(this)
@@ -311,7 +311,7 @@ public class WiFiQRCodeWizardActivity extends AppCompatActivity implements View.
         if (!checkWifiEnabled()) {
             return;
         }
-        if (activity == null || appContext == null || activity.isFinishing() || activity.isDestroyed()) {
+        if (activity == null || context == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
         if (wifiManager != null && wifiManager.isWifiEnabled()) {
@@ -319,14 +319,14 @@ public class WiFiQRCodeWizardActivity extends AppCompatActivity implements View.
             // and devices without Easy Connect or the settings activity, fall back to the ML Kit
             // code scanner.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                WiNetApp.FirebaseAnalyticsLogEvent(appContext, "system_wifi_qr_code_scan");
+                WiNetApp.FirebaseAnalyticsLogEvent(context, "system_wifi_qr_code_scan");
                 launchSystemQrScanner();
             } else {
-                WiNetApp.FirebaseAnalyticsLogEvent(appContext, "custom_wifi_qr_code_scan");
+                WiNetApp.FirebaseAnalyticsLogEvent(context, "custom_wifi_qr_code_scan");
                 launchGmsQrScanner();
             }
         } else {
-            new AlertDialog.Builder(appContext)
+            new AlertDialog.Builder(context)
                     .setMessage(getString(R.string.go_wifi_settings))
                     .setPositiveButton(getString(R.string.ok), this::openWifiSettingsFromScan)
                     .setCancelable(false)
@@ -338,7 +338,7 @@ public class WiFiQRCodeWizardActivity extends AppCompatActivity implements View.
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        WifiManager mWifiManager = (WifiManager) appContext.getSystemService(Context.WIFI_SERVICE);
+        WifiManager mWifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         if (mWifiManager.isEasyConnectSupported()) {
             try {
                 Intent intent = new Intent("android.settings.WIFI_DPP_ENROLLEE_QR_CODE_SCANNER");
@@ -358,7 +358,7 @@ public class WiFiQRCodeWizardActivity extends AppCompatActivity implements View.
             return;
         }
         GmsBarcodeScannerOptions options = new GmsBarcodeScannerOptions.Builder().build();
-        GmsBarcodeScanning.getClient(appContext, options)
+        GmsBarcodeScanning.getClient(context, options)
                 .startScan()
                 .addOnSuccessListener(this::handleScannedBarcode);
     }
@@ -397,7 +397,7 @@ public class WiFiQRCodeWizardActivity extends AppCompatActivity implements View.
     private boolean checkWifiEnabled() {
         if(activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             if (wifiManager != null && !wifiManager.isWifiEnabled()) {
-                new AlertDialog.Builder(appContext)
+                new AlertDialog.Builder(context)
                         .setMessage(getString(R.string.go_wifi_settings))
                         .setPositiveButton(R.string.ok, this::openWifiSettingsFromDialog)
                         .show();
@@ -446,7 +446,7 @@ public class WiFiQRCodeWizardActivity extends AppCompatActivity implements View.
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        new AlertDialog.Builder(appContext)
+        new AlertDialog.Builder(context)
                 .setMessage("Unable to connect to device WiFi.")
                 .setPositiveButton(getString(R.string.ok), this::finishOnConnectionError)
                 .setCancelable(false)
@@ -470,7 +470,7 @@ public class WiFiQRCodeWizardActivity extends AppCompatActivity implements View.
         // The Next button swaps the pulse to the scan button before hiding itself. This keeps the
         // single buttonAnimator field pointing at the visible button.
         if (view == binding.btnNext) {
-            if (activity == null || appContext == null || activity.isFinishing() || activity.isDestroyed()) {
+            if (activity == null || context == null || activity.isFinishing() || activity.isDestroyed()) {
                 return;
             }
             stopPulseAnimation(binding.btnNext);
