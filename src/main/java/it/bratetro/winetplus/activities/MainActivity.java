@@ -177,7 +177,7 @@ public class MainActivity extends WinetBaseActivity implements DialogResultListe
      * Sets the bar to 100 and then decides on the main thread between the device list and the
      * options.
      */
-    private void scheduleNextRefresh(Handler handler) {
+    private void finishProgressAndShowResults(Handler handler) {
         postProgress(100);
         // show results or options
         handler.post(this::showResultsOrOptions);
@@ -234,7 +234,7 @@ public class MainActivity extends WinetBaseActivity implements DialogResultListe
         postProgress(80);
 
         // redirect to device list and finish this
-        handler.postDelayed(() -> scheduleNextRefresh(handler), 3000);
+        handler.postDelayed(() -> finishProgressAndShowResults(handler), 3000);
     }
 
     private void updateProgress(int progress) {
@@ -397,9 +397,9 @@ public class MainActivity extends WinetBaseActivity implements DialogResultListe
 
         // Fine location and network state are checked here, not coarse location.
         int locationPermission = this.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
-        int wifiStatePermission = this.checkCallingOrSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE);
+        int networkStatePermission = this.checkCallingOrSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE);
         return locationPermission == PackageManager.PERMISSION_DENIED
-                || wifiStatePermission == PackageManager.PERMISSION_DENIED;
+                || networkStatePermission == PackageManager.PERMISSION_DENIED;
     }
 
     @Override
