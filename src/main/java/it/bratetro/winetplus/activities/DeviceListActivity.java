@@ -189,8 +189,8 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
     private void attachSwipeToDelete() {
         if (getString(R.string.project_name).contains("winet-commercial")) {
             // Display Swipe-to-Delete feature
-            SwipeCallbackHelper deleteAccountSwipeCallback = new SwipeCallbackHelper(getApplicationContext(), thisActivity, adapter);
-            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(deleteAccountSwipeCallback);
+            SwipeCallbackHelper swipeCallback = new SwipeCallbackHelper(getApplicationContext(), thisActivity, adapter);
+            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeCallback);
             itemTouchHelper.attachToRecyclerView(binding.deviceListViewSectioned);
         }
     }
@@ -1010,7 +1010,7 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
         TextInputLayout macAddressLayout = rootView.findViewById(R.id.mac_address);
         EditText registerCodeEdit = rootView.findViewById(R.id.et_reg_code);
         TextInputLayout registerCodeLayout = rootView.findViewById(R.id.reg_code);
-        EditText serialNumerEdit = rootView.findViewById(R.id.et_serial_number);
+        EditText serialNumberEdit = rootView.findViewById(R.id.et_serial_number);
         EditText deviceNameEdit = rootView.findViewById(R.id.et_device_name);
         CustomCharacterFilterHelper.setCustomCharacterFilter(deviceNameEdit);
 
@@ -1092,7 +1092,7 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
                 macAddressEdit,
                 registerCodeEdit,
                 deviceNameEdit,
-                serialNumerEdit,
+                serialNumberEdit,
                 device,
                 bottomSheetDialogRegister,
                 view
@@ -1116,9 +1116,9 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
             return;
         }
 
-        BottomSheetDialog bottomSheetDialogRegister = new BottomSheetDialog(thisActivity, R.style.BottomSheetTheme);
-        LayoutInflater layoutInflaterRegister = LayoutInflater.from(thisActivity);
-        View rootView = layoutInflaterRegister.inflate(R.layout.dialog_shared_device, thisActivity.findViewById(R.id.layout_bottom_sheet));
+        BottomSheetDialog bottomSheetDialogShare = new BottomSheetDialog(thisActivity, R.style.BottomSheetTheme);
+        LayoutInflater layoutInflaterShare = LayoutInflater.from(thisActivity);
+        View rootView = layoutInflaterShare.inflate(R.layout.dialog_shared_device, thisActivity.findViewById(R.id.layout_bottom_sheet));
 
         ConstraintLayout constraintLayoutSharedInfo = rootView.findViewById(R.id.layout_info_shared);
         ConstraintLayout constraintLayoutLimitedTime = rootView.findViewById(R.id.layout_limited);
@@ -1185,13 +1185,13 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
             constraintLayoutSharedInfo.setVisibility(View.GONE);
         }
 
-        tvDay.setOnItemClickListener((parent, view, position1, id) -> onShareDaySelected(tvDay, tvTimeError, parent, view, position1, id));
+        tvDay.setOnItemClickListener((parent, view, itemPosition, id) -> onShareDaySelected(tvDay, tvTimeError, parent, view, itemPosition, id));
 
-        tvHour.setOnItemClickListener((parent, view, position1, id) -> onShareHourSelected(tvHour, tvTimeError, parent, view, position1, id));
+        tvHour.setOnItemClickListener((parent, view, itemPosition, id) -> onShareHourSelected(tvHour, tvTimeError, parent, view, itemPosition, id));
 
-        tvGroup.setOnItemClickListener((parent, view, position1, id) -> onShareGroupSelected(tvGroup, parent, view, position1, id));
+        tvGroup.setOnItemClickListener((parent, view, itemPosition, id) -> onShareGroupSelected(tvGroup, parent, view, itemPosition, id));
 
-        constraintLayoutSharedInfo.setOnClickListener(view -> openSharedSettings(device, tvDeviceName, bottomSheetDialogRegister, view));
+        constraintLayoutSharedInfo.setOnClickListener(view -> openSharedSettings(device, tvDeviceName, bottomSheetDialogShare, view));
 
         emailAddressEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -1215,7 +1215,7 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
             }
         });
 
-        dismiss.setOnClickListener(view -> dismissShareDialog(rootView, position, bottomSheetDialogRegister, view));
+        dismiss.setOnClickListener(view -> dismissShareDialog(rootView, position, bottomSheetDialogShare, view));
         // The limited-time fields stay hidden until a non-"always" option is chosen, and a new
         // dialog starts from no duration and no group.
         constraintLayoutLimitedTime.setVisibility(View.GONE);
@@ -1228,17 +1228,17 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
                 tvTimeError,
                 device,
                 emailAddressEdit,
-                bottomSheetDialogRegister,
+                bottomSheetDialogShare,
                 view
                 )
         );
 
-        bottomSheetDialogRegister.setContentView(rootView);
-        bottomSheetDialogRegister.setCanceledOnTouchOutside(false);
-        bottomSheetDialogRegister.setCancelable(false);
+        bottomSheetDialogShare.setContentView(rootView);
+        bottomSheetDialogShare.setCanceledOnTouchOutside(false);
+        bottomSheetDialogShare.setCancelable(false);
         int pixels = 1500;
-        bottomSheetDialogRegister.getBehavior().setPeekHeight(pixels);
-        bottomSheetDialogRegister.show();
+        bottomSheetDialogShare.getBehavior().setPeekHeight(pixels);
+        bottomSheetDialogShare.show();
     }
 
     private void confirmRemoveDevice(Device item, int position) {
