@@ -75,7 +75,7 @@ public class AdapterListSectioned extends RecyclerView.Adapter<RecyclerView.View
     }
     private OnItemClickListener itemClickListener;
     public interface OnItemClickListener {
-        void onItemClick(View view, DeviceListItem clickedProduct, int position);
+        void onItemClick(View view, DeviceListItem clickedDevice, int position);
     }
 
     private final Context context;
@@ -106,9 +106,9 @@ public class AdapterListSectioned extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ListItemBase item = items.get(position);
         if(holder instanceof DeviceItemViewHolder) {
-            DeviceListItem prd = (DeviceListItem) item;
+            DeviceListItem deviceItem = (DeviceListItem) item;
             DeviceItemViewHolder vh = (DeviceItemViewHolder) holder;
-            vh.setDbDevice(prd.getDbDevice());
+            vh.setDbDevice(deviceItem.getDbDevice());
             // The listener captures the position at bind time. The click is then resolved against
             // items at that index.
             vh.itemClickable.setOnClickListener(v -> dispatchItemClick(position, v));
@@ -421,8 +421,8 @@ public class AdapterListSectioned extends RecyclerView.Adapter<RecyclerView.View
         alertDialog.findViewById(R.id.btCancel).setOnClickListener(v -> dismissOnCancel(alertDialog, v));
         alertDialog.findViewById(R.id.btReset).setOnClickListener(v -> resetColor(colorPicker, context, alertDialog, v));
 
-        var arr = new int[]{R.id.defaultColor1, R.id.defaultColor2, R.id.defaultColor3, R.id.defaultColor4, R.id.defaultColor5};
-        for (int id : arr)
+        var defaultColorIds = new int[]{R.id.defaultColor1, R.id.defaultColor2, R.id.defaultColor3, R.id.defaultColor4, R.id.defaultColor5};
+        for (int id : defaultColorIds)
             alertDialog.findViewById(id).setOnClickListener(v -> selectDefaultColor(colorPickerView, v));
 
         alertDialog.show();
@@ -500,7 +500,7 @@ public class AdapterListSectioned extends RecyclerView.Adapter<RecyclerView.View
         iconsRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         var adapter = new AdapterSnapDeviceIcons(context, list, R.layout.list_item_icon);
         iconsRecycler.setAdapter(adapter);
-        adapter.setOnItemClickListener((view, viewModel, pos) -> onIconSelected(adapter, context, view, viewModel, pos));
+        adapter.setOnItemClickListener((view, deviceIcon, pos) -> onIconSelected(adapter, context, view, deviceIcon, pos));
 
         final var bt_close = alertDialog.findViewById(R.id.bt_close);
         bt_close.setOnClickListener(v -> dismissOnClose(alertDialog, v));
