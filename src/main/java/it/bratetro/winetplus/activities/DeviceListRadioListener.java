@@ -13,21 +13,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class DeviceListRadioListener implements RadioGroup.OnCheckedChangeListener {
     public final View view;
-    public final AutoCompleteTextView autoCompleteTextView;
-    public final AutoCompleteTextView autoCompleteTextView2;
+    public final AutoCompleteTextView autoCompleteDay;
+    public final AutoCompleteTextView autoCompleteHour;
     public final ConstraintLayout constraintLayout;
     public final DeviceListActivity deviceListActivity;
 
-    public DeviceListRadioListener(DeviceListActivity deviceListActivity,View view, AutoCompleteTextView autoCompleteTextView, AutoCompleteTextView autoCompleteTextView2, ConstraintLayout constraintLayout) {
+    public DeviceListRadioListener(DeviceListActivity deviceListActivity,View view, AutoCompleteTextView autoCompleteDay, AutoCompleteTextView autoCompleteHour, ConstraintLayout constraintLayout) {
         this.deviceListActivity = deviceListActivity;
         this.view = view;
-        this.autoCompleteTextView = autoCompleteTextView;
-        this.autoCompleteTextView2 = autoCompleteTextView2;
+        this.autoCompleteDay = autoCompleteDay;
+        this.autoCompleteHour = autoCompleteHour;
         this.constraintLayout = constraintLayout;
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        this.deviceListActivity.onShareTimeOptionChanged(this.view,this.autoCompleteTextView, this.autoCompleteTextView2,  this.constraintLayout, radioGroup, i);
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        this.deviceListActivity.onShareTimeOptionChanged(this.view,this.autoCompleteDay, this.autoCompleteHour,  this.constraintLayout, radioGroup, checkedId);
     }
 }
