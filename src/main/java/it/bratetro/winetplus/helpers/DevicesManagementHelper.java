@@ -298,8 +298,8 @@ public class DevicesManagementHelper {
                     if (dbUser.isRegistered) {
                         // user registered
                         // try to log in
-                        final LoginUserRequest request1 = new LoginUserRequest(WiNetApp.getWebServiceToken(), dbUser.userId, dbUser.loginPassword);
-                        Call<LoginUserResponse> call = Constants.webInterface.loginUser(WiNetApp.getLanguage(), request1);
+                        final LoginUserRequest request = new LoginUserRequest(WiNetApp.getWebServiceToken(), dbUser.userId, dbUser.loginPassword);
+                        Call<LoginUserResponse> call = Constants.webInterface.loginUser(WiNetApp.getLanguage(), request);
 
                         try {
                             Response<LoginUserResponse> response = call.execute();
