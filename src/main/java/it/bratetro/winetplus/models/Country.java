@@ -13,13 +13,13 @@ public enum Country {
     RO("ro", "Romanian"),
     NL("nl","Dutch");
 
-    private String Country;
-    private String Language;
+    private String countryCode;
+    private String language;
 
-    Country(String countryCode, String Language)
+    Country(String countryCode, String language)
     {
-        Country = countryCode;
-        this.Language = Language;
+        this.countryCode = countryCode;
+        this.language = language;
     }
 
     /**
@@ -28,7 +28,7 @@ public enum Country {
      */
     public static Country fromString(String text) {
         for (Country c : values()) {
-            if (c.Country.equalsIgnoreCase(text)) {
+            if (c.countryCode.equalsIgnoreCase(text)) {
                 return c;
             }
         }
@@ -62,14 +62,14 @@ public enum Country {
     }
 
     public String getCountry() {
-        return Country;
+        return countryCode;
     }
 
-    public void setLanguage(String lng) {Language = lng;}
+    public void setLanguage(String lng) {language = lng;}
 
-    public String getLanguage() {return Language;}
+    public String getLanguage() {return language;}
 
     public void setCountry(String countryCode) {
-        this.Country = countryCode;
+        this.countryCode = countryCode;
     }
 }
