@@ -414,9 +414,9 @@ public class DevicesManagementHelper {
                     if (dbSavedDevice.ssid.equals(discoveredDevice.ssid)) {
                         // device discovered
                         // update ip
-                        Device dbSavedDevice2 = tmpDatabase.deviceDao().getBySSID(dbSavedDevice.ssid);
-                        if (dbSavedDevice2 != null) {
-                            updateDevice(tmpDatabase, dbSavedDevice2, discoveredDevice, latitude, longitude);
+                        Device reloadedSavedDevice = tmpDatabase.deviceDao().getBySSID(dbSavedDevice.ssid);
+                        if (reloadedSavedDevice != null) {
+                            updateDevice(tmpDatabase, reloadedSavedDevice, discoveredDevice, latitude, longitude);
                             processed = true;
                             break;
                         }
@@ -428,9 +428,9 @@ public class DevicesManagementHelper {
                 // iterate unsaved devices
                 for (Device dbUnsavedDevice : dbUnsavedDevices) {
                     if (dbUnsavedDevice.ssid.equals(discoveredDevice.ssid)) {
-                        Device dbUnsavedDevice2 = tmpDatabase.deviceDao().getBySSID(dbUnsavedDevice.ssid);
-                        if (dbUnsavedDevice2 != null) {
-                            updateDevice(tmpDatabase, dbUnsavedDevice2, discoveredDevice, latitude, longitude);
+                        Device reloadedUnsavedDevice = tmpDatabase.deviceDao().getBySSID(dbUnsavedDevice.ssid);
+                        if (reloadedUnsavedDevice != null) {
+                            updateDevice(tmpDatabase, reloadedUnsavedDevice, discoveredDevice, latitude, longitude);
                             processed = true;
                             break;
                         }
