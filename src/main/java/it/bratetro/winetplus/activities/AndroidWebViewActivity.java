@@ -179,9 +179,9 @@ public class AndroidWebViewActivity extends AppCompatActivity {
                     boolean reopenMain = intent.getBooleanExtra("return-to-main-activity", false);
 
                     if( reopenMain) {
-                        Intent mainActivity = new Intent(context, MainActivity.class);
-                        mainActivity.putExtra("perform-device-discovery", false);
-                        startActivity(mainActivity);
+                        Intent mainActivityIntent = new Intent(context, MainActivity.class);
+                        mainActivityIntent.putExtra("perform-device-discovery", false);
+                        startActivity(mainActivityIntent);
                     }
 
                     finish();
