@@ -208,8 +208,7 @@ public class DevicesDiscoveryHelper {
                 // (point-to-point links such as mobile data) are skipped.
                 for (InterfaceAddress interfaceAddress : networkInterface.getInterfaceAddresses()) {
                     InetAddress addr = interfaceAddress.getAddress();
-                    if (addr.isLoopbackAddress()) {}
-                    else if(addr instanceof Inet4Address && interfaceAddress.getBroadcast() != null){
+                    if(!addr.isLoopbackAddress() && addr instanceof Inet4Address && interfaceAddress.getBroadcast() != null){
                         return interfaceAddress.getBroadcast().getHostAddress();
                     }
                 }
