@@ -65,6 +65,7 @@ import it.bratetro.winetplus.helpers.DevicesManagementHelper;
 import it.bratetro.winetplus.helpers.ErrorHelper;
 import it.bratetro.winetplus.helpers.SwipeCallbackHelper;
 import it.bratetro.winetplus.models.DeviceListItem;
+import it.bratetro.winetplus.models.ListItemBase;
 import it.bratetro.winetplus.models.SectionListItem;
 import it.bratetro.winetplus.models.TextListItem;
 import it.bratetro.winetplus.models.events.BooleanEvent;
@@ -113,7 +114,7 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
     private final Activity thisActivity = DeviceListActivity.this;
     private double latitude = 0.0;
     private double longitude = 0.0;
-    private List listItems = new ArrayList<>();
+    private List<ListItemBase> listItems = new ArrayList<>();
     private int shareDuration = 0;
     private int shareHours = 0;
     private int shareDays = 0;
@@ -188,8 +189,8 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
     private void attachSwipeToDelete() {
         if (getString(R.string.project_name).contains("winet-commercial")) {
             // Display Swipe-to-Delete feature
-            SwipeCallbackHelper deleteAccountSwipeCallback = new SwipeCallbackHelper(getApplicationContext(), thisActivity, adapter);
-            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(deleteAccountSwipeCallback);
+            SwipeCallbackHelper swipeCallback = new SwipeCallbackHelper(getApplicationContext(), thisActivity, adapter);
+            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeCallback);
             itemTouchHelper.attachToRecyclerView(binding.deviceListViewSectioned);
         }
     }
@@ -325,8 +326,8 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
      * A device type id of "*" means no firmware filter. Any other value must parse as an integer,
      * or parseInt throws NumberFormatException.
      */
-    private List loadDevices(AppDatabase database, boolean saved) {
-        List devices;
+    private List<Device> loadDevices(AppDatabase database, boolean saved) {
+        List<Device> devices;
         String deviceTypeIdString = getString(R.string.device_type_id);
 
         if (deviceTypeIdString.equals("*")) {
@@ -352,8 +353,8 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
     private void loadUserLocation() {
         User user = WiNetApp.getDbUser(context);
         if (user != null) {
-            latitude = Objects.requireNonNull(user).latitude;
-            longitude = Objects.requireNonNull(user).longitude;
+            latitude = user.latitude;
+            longitude = user.longitude;
             Log.d("Location", "Latitude: " + latitude + ", Longitude: " + longitude);
         }
     }
@@ -931,12 +932,12 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
         }
 
         listItems.add(new SectionListItem(getString(R.string.saved_devices)));
-        List dbSavedDevices = loadDevices(database, true);
+        List<Device> dbSavedDevices = loadDevices(database, true);
         if (dbSavedDevices.isEmpty()) {
             listItems.add(new TextListItem(getString(R.string.no_saved_devices)));
         } else {
-            for (Object item : dbSavedDevices) {
-                listItems.add(new DeviceListItem((Device)item));
+            for (Device item : dbSavedDevices) {
+                listItems.add(new DeviceListItem(item));
             }
         }
     }
@@ -949,13 +950,13 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
         }
 
         listItems.add(new SectionListItem(getString(R.string.other_wifi_devices_found)));
-        List dbUnsavedDevices = loadDevices(database, false);
+        List<Device> dbUnsavedDevices = loadDevices(database, false);
         Log.i(logTag, "unsavedDevices size : " + dbUnsavedDevices.size());
         if (dbUnsavedDevices.isEmpty()) {
             listItems.add(new TextListItem(getString(R.string.no_other_devices_found_in_the_network)));
         } else {
-            for (Object item : dbUnsavedDevices) {
-                listItems.add(new DeviceListItem((Device)item));
+            for (Device item : dbUnsavedDevices) {
+                listItems.add(new DeviceListItem(item));
             }
         }
     }
@@ -1009,7 +1010,7 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
         TextInputLayout macAddressLayout = rootView.findViewById(R.id.mac_address);
         EditText registerCodeEdit = rootView.findViewById(R.id.et_reg_code);
         TextInputLayout registerCodeLayout = rootView.findViewById(R.id.reg_code);
-        EditText serialNumerEdit = rootView.findViewById(R.id.et_serial_number);
+        EditText serialNumberEdit = rootView.findViewById(R.id.et_serial_number);
         EditText deviceNameEdit = rootView.findViewById(R.id.et_device_name);
         CustomCharacterFilterHelper.setCustomCharacterFilter(deviceNameEdit);
 
@@ -1091,7 +1092,7 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
                 macAddressEdit,
                 registerCodeEdit,
                 deviceNameEdit,
-                serialNumerEdit,
+                serialNumberEdit,
                 device,
                 bottomSheetDialogRegister,
                 view
@@ -1115,9 +1116,9 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
             return;
         }
 
-        BottomSheetDialog bottomSheetDialogRegister = new BottomSheetDialog(thisActivity, R.style.BottomSheetTheme);
-        LayoutInflater layoutInflaterRegister = LayoutInflater.from(thisActivity);
-        View rootView = layoutInflaterRegister.inflate(R.layout.dialog_shared_device, thisActivity.findViewById(R.id.layout_bottom_sheet));
+        BottomSheetDialog bottomSheetDialogShare = new BottomSheetDialog(thisActivity, R.style.BottomSheetTheme);
+        LayoutInflater layoutInflaterShare = LayoutInflater.from(thisActivity);
+        View rootView = layoutInflaterShare.inflate(R.layout.dialog_shared_device, thisActivity.findViewById(R.id.layout_bottom_sheet));
 
         ConstraintLayout constraintLayoutSharedInfo = rootView.findViewById(R.id.layout_info_shared);
         ConstraintLayout constraintLayoutLimitedTime = rootView.findViewById(R.id.layout_limited);
@@ -1184,13 +1185,13 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
             constraintLayoutSharedInfo.setVisibility(View.GONE);
         }
 
-        tvDay.setOnItemClickListener((parent, view, position1, id) -> onShareDaySelected(tvDay, tvTimeError, parent, view, position1, id));
+        tvDay.setOnItemClickListener((parent, view, itemPosition, id) -> onShareDaySelected(tvDay, tvTimeError, parent, view, itemPosition, id));
 
-        tvHour.setOnItemClickListener((parent, view, position1, id) -> onShareHourSelected(tvHour, tvTimeError, parent, view, position1, id));
+        tvHour.setOnItemClickListener((parent, view, itemPosition, id) -> onShareHourSelected(tvHour, tvTimeError, parent, view, itemPosition, id));
 
-        tvGroup.setOnItemClickListener((parent, view, position1, id) -> onShareGroupSelected(tvGroup, parent, view, position1, id));
+        tvGroup.setOnItemClickListener((parent, view, itemPosition, id) -> onShareGroupSelected(tvGroup, parent, view, itemPosition, id));
 
-        constraintLayoutSharedInfo.setOnClickListener(view -> openSharedSettings(device, tvDeviceName, bottomSheetDialogRegister, view));
+        constraintLayoutSharedInfo.setOnClickListener(view -> openSharedSettings(device, tvDeviceName, bottomSheetDialogShare, view));
 
         emailAddressEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -1214,7 +1215,7 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
             }
         });
 
-        dismiss.setOnClickListener(view -> dismissShareDialog(rootView, position, bottomSheetDialogRegister, view));
+        dismiss.setOnClickListener(view -> dismissShareDialog(rootView, position, bottomSheetDialogShare, view));
         // The limited-time fields stay hidden until a non-"always" option is chosen, and a new
         // dialog starts from no duration and no group.
         constraintLayoutLimitedTime.setVisibility(View.GONE);
@@ -1227,17 +1228,17 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
                 tvTimeError,
                 device,
                 emailAddressEdit,
-                bottomSheetDialogRegister,
+                bottomSheetDialogShare,
                 view
                 )
         );
 
-        bottomSheetDialogRegister.setContentView(rootView);
-        bottomSheetDialogRegister.setCanceledOnTouchOutside(false);
-        bottomSheetDialogRegister.setCancelable(false);
+        bottomSheetDialogShare.setContentView(rootView);
+        bottomSheetDialogShare.setCanceledOnTouchOutside(false);
+        bottomSheetDialogShare.setCancelable(false);
         int pixels = 1500;
-        bottomSheetDialogRegister.getBehavior().setPeekHeight(pixels);
-        bottomSheetDialogRegister.show();
+        bottomSheetDialogShare.getBehavior().setPeekHeight(pixels);
+        bottomSheetDialogShare.show();
     }
 
     private void confirmRemoveDevice(Device item, int position) {
@@ -1329,9 +1330,9 @@ public class DeviceListActivity extends WinetBaseActivity implements SwipeRefres
 
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(false);
         binding.swipeRefreshLayout.setColorSchemeColors(
-                (getColor(R.color.colorPrimary)),
-                (getColor(R.color.colorPrimary)),
-                (getColor(R.color.colorPrimary)));
+                getColor(R.color.colorPrimary),
+                getColor(R.color.colorPrimary),
+                getColor(R.color.colorPrimary));
         binding.swipeRefreshLayout.setProgressViewOffset(false, 200, 350);
         binding.swipeRefreshLayout.setOnRefreshListener(this);
         binding.deviceListViewSectioned.setLayoutManager(new LinearLayoutManager(this));

@@ -19,7 +19,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -55,7 +54,7 @@ public class DeviceWiFiManualActivationActivity extends AppCompatActivity {
      * Set on the discovery thread and read on the main thread in openDeviceAndFinish. A null value
      * means discovery was skipped because no WiFi network had been reported.
      */
-    private ArrayList discoveredDevices;
+    private ArrayList<DevicesDiscoveryHelper.ResponseItem> discoveredDevices;
     private final WifiNetworkCallback networkCallback = new WifiNetworkCallback();
     // Set when the user is sent to the WiFi settings to connect to the device.
     private boolean awaitingWifiConnection = false;
@@ -257,7 +256,7 @@ public class DeviceWiFiManualActivationActivity extends AppCompatActivity {
         // The device page opens only when exactly one device is found. Zero, several, or null
         // results leave the user on this screen with touches enabled again.
         if (discoveredDevices != null && discoveredDevices.size() == 1) {
-            DevicesDiscoveryHelper.ResponseItem item = (DevicesDiscoveryHelper.ResponseItem) discoveredDevices.get(0);
+            DevicesDiscoveryHelper.ResponseItem item = discoveredDevices.get(0);
             if (item != null) {
                 NetworkUtils.openURL(this, item.ip, true, false, null);
                 finish();
@@ -302,8 +301,7 @@ public class DeviceWiFiManualActivationActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(this::onBackClicked);
-        ActionBar supportActionBar = getSupportActionBar();
-        Objects.requireNonNull(supportActionBar).setDisplayHomeAsUpEnabled(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         
         // Retrieve device SSID from the intent
@@ -312,14 +310,13 @@ public class DeviceWiFiManualActivationActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(targetSsid)) {
             // An empty or missing SSID shows up as "<>". The check in onResume would then match
             // any SSID, because contains("") is always true.
-            binding.deviceSsid.setText("<" + "" + ">");
+            binding.deviceSsid.setText("<>");
         } else {
             binding.deviceSsid.setText(intent.getStringExtra("ssid"));
         }
         
         // Initialize the connectivity manager
-        Context applicationContext = getApplicationContext();
-        connectivityManager = (ConnectivityManager) applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         initializeWiFiManager();
         hideProgress();
     }
@@ -346,7 +343,7 @@ public class DeviceWiFiManualActivationActivity extends AppCompatActivity {
         // Gives the phone 10 seconds after returning to join the device network before the SSID is
         // read. The interval equals the total, so onTick adds nothing and only onFinish matters.
         int timeToWait = 10000;//mills
-        CountDownTimer countDownTimer = new CountDownTimer(timeToWait, timeToWait) {
+        new CountDownTimer(timeToWait, timeToWait) {
             public void onTick(long millisUntilFinished) {
             }
             public void onFinish() {

@@ -37,7 +37,7 @@ public class DevicesDiscoveryHelper {
     private final Context context;
     private String address = null;
 
-    private HashMap discoveredItems;
+    private HashMap<String, ResponseItem> discoveredItems;
 
     public DevicesDiscoveryHelper(Context context) {
         this.context = context;
@@ -115,7 +115,7 @@ public class DevicesDiscoveryHelper {
         String wifiPrefix = context.getString(R.string.device_wifi_prefix);
         String deviceTypeName = context.getString(R.string.device_type_name);
         synchronized (lock) {
-            discoveredItems = new HashMap();
+            discoveredItems = new HashMap<>();
             boolean ret = false;
             try {
                 Log.d(TAG, "Thread STARTED");
@@ -183,8 +183,7 @@ public class DevicesDiscoveryHelper {
                                 new Exception("Machine is not on the network (ENONET)"));
                     }
                 }
-                String message1 = se.getMessage();
-                if (message1 != null && message1.contains("Machine is not on the network")) {
+                if (message != null && message.contains("Machine is not on the network")) {
                     throw new IrreversibleNetworkError(se);
                 }
             } catch (Exception ex) {
@@ -209,8 +208,7 @@ public class DevicesDiscoveryHelper {
                 // (point-to-point links such as mobile data) are skipped.
                 for (InterfaceAddress interfaceAddress : networkInterface.getInterfaceAddresses()) {
                     InetAddress addr = interfaceAddress.getAddress();
-                    if (addr.isLoopbackAddress()) {}
-                    else if(addr instanceof Inet4Address && interfaceAddress.getBroadcast() != null){
+                    if(!addr.isLoopbackAddress() && addr instanceof Inet4Address && interfaceAddress.getBroadcast() != null){
                         return interfaceAddress.getBroadcast().getHostAddress();
                     }
                 }
@@ -231,7 +229,7 @@ public class DevicesDiscoveryHelper {
 
         synchronized(lock) {
 
-            discoveredItems = new HashMap();
+            discoveredItems = new HashMap<>();
 
             try {
                 Log.d(TAG, "Thread STARTED");
@@ -269,8 +267,7 @@ public class DevicesDiscoveryHelper {
 
             // Built after the lock-guarded collection ends; when setup fails, the result is empty
             // or partial instead of an error.
-            ArrayList results = new ArrayList(discoveredItems.values());
-            return results;
+            return new ArrayList<>(discoveredItems.values());
         }
     }
 

@@ -298,8 +298,8 @@ public class DevicesManagementHelper {
                     if (dbUser.isRegistered) {
                         // user registered
                         // try to log in
-                        final LoginUserRequest request1 = new LoginUserRequest(WiNetApp.getWebServiceToken(), dbUser.userId, dbUser.loginPassword);
-                        Call<LoginUserResponse> call = Constants.webInterface.loginUser(WiNetApp.getLanguage(), request1);
+                        final LoginUserRequest request = new LoginUserRequest(WiNetApp.getWebServiceToken(), dbUser.userId, dbUser.loginPassword);
+                        Call<LoginUserResponse> call = Constants.webInterface.loginUser(WiNetApp.getLanguage(), request);
 
                         try {
                             Response<LoginUserResponse> response = call.execute();
@@ -397,8 +397,8 @@ public class DevicesManagementHelper {
             // The saved and unsaved lists are snapshots taken before the loop, so devices inserted
             // during this scan are not matched against later hits with the same SSID.
             AppDatabase tmpDatabase = WiNetApp.getDatabase(context);
-            List<it.bratetro.winetplus.database.Device> dbSavedDevices = tmpDatabase.deviceDao().getSaved();
-            List<it.bratetro.winetplus.database.Device> dbUnsavedDevices = tmpDatabase.deviceDao().getUnsaved();
+            List<Device> dbSavedDevices = tmpDatabase.deviceDao().getSaved();
+            List<Device> dbUnsavedDevices = tmpDatabase.deviceDao().getUnsaved();
             Log.d(TAG, "unsavedDevices: " + dbUnsavedDevices.size());
 
             for (DevicesDiscoveryHelper.ResponseItem discoveredDevice : discoveredDevices) {
@@ -414,9 +414,9 @@ public class DevicesManagementHelper {
                     if (dbSavedDevice.ssid.equals(discoveredDevice.ssid)) {
                         // device discovered
                         // update ip
-                        Device dbSavedDevice2 = tmpDatabase.deviceDao().getBySSID(dbSavedDevice.ssid);
-                        if (dbSavedDevice2 != null) {
-                            updateDevice(tmpDatabase, dbSavedDevice2, discoveredDevice, latitude, longitude);
+                        Device reloadedSavedDevice = tmpDatabase.deviceDao().getBySSID(dbSavedDevice.ssid);
+                        if (reloadedSavedDevice != null) {
+                            updateDevice(tmpDatabase, reloadedSavedDevice, discoveredDevice, latitude, longitude);
                             processed = true;
                             break;
                         }
@@ -428,9 +428,9 @@ public class DevicesManagementHelper {
                 // iterate unsaved devices
                 for (Device dbUnsavedDevice : dbUnsavedDevices) {
                     if (dbUnsavedDevice.ssid.equals(discoveredDevice.ssid)) {
-                        Device dbUnsavedDevice2 = tmpDatabase.deviceDao().getBySSID(dbUnsavedDevice.ssid);
-                        if (dbUnsavedDevice2 != null) {
-                            updateDevice(tmpDatabase, dbUnsavedDevice2, discoveredDevice, latitude, longitude);
+                        Device reloadedUnsavedDevice = tmpDatabase.deviceDao().getBySSID(dbUnsavedDevice.ssid);
+                        if (reloadedUnsavedDevice != null) {
+                            updateDevice(tmpDatabase, reloadedUnsavedDevice, discoveredDevice, latitude, longitude);
                             processed = true;
                             break;
                         }
