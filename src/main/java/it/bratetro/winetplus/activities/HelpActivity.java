@@ -179,7 +179,7 @@ public class HelpActivity extends AppCompatActivity {
                 page.setScaleX(1.0F);
                 page.setScaleY(1.0F);
             } else if (position <= 1.0F) {
-                page.setTranslationX(-position * (float) page.getWidth());
+                page.setTranslationX(-position * page.getWidth());
                 page.setAlpha(1.0F - Math.abs(position));
                 page.setScaleX(1.0F - Math.abs(position));
                 page.setScaleY(1.0F - Math.abs(position));

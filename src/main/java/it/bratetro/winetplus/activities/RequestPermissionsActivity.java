@@ -111,7 +111,7 @@ public class RequestPermissionsActivity extends AppCompatActivity implements OnB
 
         setContentView(binding.getRoot());
 
-        Toolbar mActionBarToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mActionBarToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mActionBarToolbar);
 
 

@@ -42,12 +42,12 @@ public class TrialDialog {
         dialog.setContentView(R.layout.dialog_trial);
         dialog.setCancelable(false);
 
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
-        TextView tvBody = (TextView) dialog.findViewById(R.id.tv_body);
-        TextView tvBody2 = (TextView) dialog.findViewById(R.id.tv_body2);
-        CheckBox checkBox = (CheckBox) dialog.findViewById(R.id.checkbox);
-        MaterialButton buttonOK = (MaterialButton) dialog.findViewById(R.id.btn_ok);
-        MaterialButton buttonNO = (MaterialButton) dialog.findViewById(R.id.btn_no);
+        TextView tvTitle = dialog.findViewById(R.id.tv_title);
+        TextView tvBody = dialog.findViewById(R.id.tv_body);
+        TextView tvBody2 = dialog.findViewById(R.id.tv_body2);
+        CheckBox checkBox = dialog.findViewById(R.id.checkbox);
+        MaterialButton buttonOK = dialog.findViewById(R.id.btn_ok);
+        MaterialButton buttonNO = dialog.findViewById(R.id.btn_no);
 
         // INVISIBLE rather than GONE keeps the checkbox's space in the layout, so the dialog keeps
         // the same height as the other trial dialog.
@@ -113,12 +113,12 @@ public class TrialDialog {
         dialog.setContentView(R.layout.dialog_trial);
         dialog.setCancelable(false);
 
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
-        TextView tvBody = (TextView) dialog.findViewById(R.id.tv_body);
-        TextView tvBody2 = (TextView) dialog.findViewById(R.id.tv_body2);
-        CheckBox checkBox = (CheckBox) dialog.findViewById(R.id.checkbox);
-        MaterialButton buttonOK = (MaterialButton) dialog.findViewById(R.id.btn_ok);
-        MaterialButton buttonNO = (MaterialButton) dialog.findViewById(R.id.btn_no);
+        TextView tvTitle = dialog.findViewById(R.id.tv_title);
+        TextView tvBody = dialog.findViewById(R.id.tv_body);
+        TextView tvBody2 = dialog.findViewById(R.id.tv_body2);
+        CheckBox checkBox = dialog.findViewById(R.id.checkbox);
+        MaterialButton buttonOK = dialog.findViewById(R.id.btn_ok);
+        MaterialButton buttonNO = dialog.findViewById(R.id.btn_no);
 
         buttonOK.setText(R.string.enjoy_exploring);
         buttonNO.setVisibility(View.INVISIBLE);
