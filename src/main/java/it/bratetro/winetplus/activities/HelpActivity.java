@@ -38,7 +38,7 @@ public class HelpActivity extends AppCompatActivity {
      * depend on it.
      */
     private int pageCount = 0;
-    private List introItems = new ArrayList();
+    private List<Image> introItems = new ArrayList<>();
 
 
     public class MyViewPagerAdapter extends PagerAdapter {
@@ -52,9 +52,9 @@ public class HelpActivity extends AppCompatActivity {
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View helpView = inflater.inflate(R.layout.item_help, container, false);
-            ((TextView) helpView.findViewById(R.id.title)).setText(((Image) introItems.get(position)).name);
-            ((TextView) helpView.findViewById(R.id.description)).setText(((Image) introItems.get(position)).brief);
-            ((ImageView) helpView.findViewById(R.id.image)).setImageResource(((Image) introItems.get(position)).image);
+            ((TextView) helpView.findViewById(R.id.title)).setText(introItems.get(position).name);
+            ((TextView) helpView.findViewById(R.id.description)).setText(introItems.get(position).brief);
+            ((ImageView) helpView.findViewById(R.id.image)).setImageResource(introItems.get(position).image);
             // A PagerAdapter has to attach the view itself. The returned object is the same view,
             // which isViewFromObject relies on.
             container.addView(helpView);

@@ -125,9 +125,9 @@ public class SubscriptionsFragment extends Fragment    implements TransactionsCo
      * activeSubscription. A null list yields an empty result and leaves activeSubscription
      * unchanged.
      */
-    private List extractExpiredSubscriptions(CheckSubscriptionResponse response) {
+    private List<Subscription> extractExpiredSubscriptions(CheckSubscriptionResponse response) {
 
-        List listSubscriptions = new ArrayList<>();
+        List<Subscription> listSubscriptions = new ArrayList<>();
 
         if (response.getSubscriptions() != null)
         {
@@ -193,14 +193,14 @@ public class SubscriptionsFragment extends Fragment    implements TransactionsCo
      * Keeps the first entry for each order id, so renewals sharing an order id appear once. For
      * example, three entries with ids A, A, B give two rows.
      */
-    private void showSubscriptions(List subscriptions)
+    private void showSubscriptions(List<Subscription> subscriptions)
     {
         scrollView.setVisibility(View.VISIBLE);
         noSubscriptionText.setVisibility(View.GONE);
 
         List <Subscription>subscriptionList = new ArrayList<>();
 
-        for (Subscription subscription : (List<Subscription>) subscriptions) {
+        for (Subscription subscription : subscriptions) {
             if (isOrderIdUnique(subscriptionList, subscription.getLatestOrderId())) {
                 subscriptionList.add(subscription);
             }
@@ -231,8 +231,8 @@ public class SubscriptionsFragment extends Fragment    implements TransactionsCo
      * Linear scan, so deduplication is quadratic in list size. The stored order ids must be
      * non-null or equals throws.
      */
-    private Boolean isOrderIdUnique(List  subscriptions, String orderId) {
-        for (Subscription subscription : (List<Subscription>) subscriptions) {
+    private Boolean isOrderIdUnique(List<Subscription> subscriptions, String orderId) {
+        for (Subscription subscription : subscriptions) {
             if (subscription.getLatestOrderId().equals(orderId)) {
                 return false;
             }
@@ -291,7 +291,7 @@ public class SubscriptionsFragment extends Fragment    implements TransactionsCo
             {
                 if (response != null)
                 {
-                    List listSubscriptions = extractExpiredSubscriptions(response);
+                    List<Subscription> listSubscriptions = extractExpiredSubscriptions(response);
 
                     // The "no subscription" text is used only when there are neither expired nor
                     // active entries.

@@ -51,7 +51,7 @@ public class UserAccountActivity extends AppCompatActivity implements View.OnCli
     private final Activity activity = this;
     private SettingsContract.Presenter presenter;
     private BottomSheetDialogs bottomSheetDialogs;
-    private List countries;
+    private List<Geoname> countries;
     /**
      * New password of the change request in flight; stored once the server confirms it.
      */
@@ -102,8 +102,7 @@ public class UserAccountActivity extends AppCompatActivity implements View.OnCli
      */
     private String getCountryCode(String country) {
         if (country != null && countries != null) {
-            for (Object object : countries) {
-                Geoname geoname = (Geoname) object;
+            for (Geoname geoname : countries) {
                 if (geoname.getCountryName().equals(country)) {
                     return geoname.getCountryCode();
                 }
@@ -292,8 +291,7 @@ public class UserAccountActivity extends AppCompatActivity implements View.OnCli
             ArrayList<String> countryNames = new ArrayList<>();
             countries = countryResponse.getGeonames();
 
-            for (Object object : countries) {
-                Geoname geoname = (Geoname) object;
+            for (Geoname geoname : countries) {
                 countryNames.add(geoname.getCountryName());
             }
 

@@ -64,7 +64,7 @@ public class SignupActivity extends AppCompatActivity implements SignUpContract.
 
     private boolean passwordValid;
     private boolean confirmPasswordValid;
-    private List countries;
+    private List<Geoname> countries;
 
     private ActivitySignupBinding binding; // Declare the binding variable
 
@@ -628,7 +628,7 @@ public class SignupActivity extends AppCompatActivity implements SignUpContract.
             if (countries != null) {
 
                 for (int i = 0; i < countries.size(); i++) {
-                    Geoname geoname = (Geoname) countries.get(i);
+                    Geoname geoname = countries.get(i);
                     String countryName = geoname.getCountryName();
                     // Matching is exact and case-sensitive against the name from the country list.
                     // Free-typed text that differs in any character finds no entry.
@@ -960,9 +960,7 @@ public class SignupActivity extends AppCompatActivity implements SignUpContract.
         countries = countryResponse.getGeonames();
         String[] listOfCountries;
 
-        // Each entry of the raw list is treated as a Geoname.
-        for (Object object : countries) {
-            Geoname geoname = (Geoname) object;
+        for (Geoname geoname : countries) {
             countryNames.add(geoname.getCountryName());
         }
 
@@ -1166,7 +1164,7 @@ public class SignupActivity extends AppCompatActivity implements SignUpContract.
             if (countries != null) {
 
                 for (int i = 0; i < countries.size(); i++) {
-                    Geoname geoname = (Geoname) countries.get(i);
+                    Geoname geoname = countries.get(i);
                     String countryName = geoname.getCountryName();
                     // Same exact-name match as getPostalCodeLength; an unmatched name yields an
                     // empty code in the request.
