@@ -115,7 +115,7 @@ public abstract class WinetBaseActivity extends AppCompatActivity
             else
             {
                 // The target site is not reachable. Show an explanatory message box
-                AlertDialog alertDialog = new AlertDialog.Builder(this)
+                new AlertDialog.Builder(this)
                         .setMessage(R.string.android_offline_warning)
                         .setPositiveButton(getString(R.string.ok), null)
                         .show();
