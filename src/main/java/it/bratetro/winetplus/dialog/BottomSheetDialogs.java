@@ -28,7 +28,7 @@ import java.util.Objects;
 public class BottomSheetDialogs {
     private final OnButtonClickListener listener;
     public static String DELETE_USER = "deleteUser";
-    public static String FORGOTEEN_PASSWORD = "forgottenPassword";
+    public static String FORGOTTEN_PASSWORD = "forgottenPassword";
 
     public BottomSheetDialogs(OnButtonClickListener listener) {
         this.listener = listener;
@@ -375,7 +375,7 @@ public class BottomSheetDialogs {
      */
     private void onForgottenPasswordClick(BottomSheetDialog dialog, View v) {
         dialog.cancel();
-        listener.onButtonClick(FORGOTEEN_PASSWORD);
+        listener.onButtonClick(FORGOTTEN_PASSWORD);
     }
 
     /**

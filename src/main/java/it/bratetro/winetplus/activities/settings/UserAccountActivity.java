@@ -275,7 +275,7 @@ public class UserAccountActivity extends AppCompatActivity implements View.OnCli
     public void onButtonClick(String action) {
         if (BottomSheetDialogs.DELETE_USER.equals(action)) {
             deleteAccount();
-        } else if (BottomSheetDialogs.FORGOTEEN_PASSWORD.equals(action)) {
+        } else if (BottomSheetDialogs.FORGOTTEN_PASSWORD.equals(action)) {
             if (!activity.isFinishing() && !activity.isDestroyed())
                 startActivity(new Intent(context, RecoveryActivity.class));
         }
