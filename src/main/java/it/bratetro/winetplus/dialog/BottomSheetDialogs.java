@@ -186,7 +186,7 @@ public class BottomSheetDialogs {
         // Check if the activity is not destroyed or finishing before showing the dialog
         if (!incomeActivity.isDestroyed() && !incomeActivity.isFinishing()) {
             // Create a BottomSheetDialog with the specified theme
-            final BottomSheetDialog DIALOG = new BottomSheetDialog(incomeActivity, R.style.BottomSheetTheme);
+            final BottomSheetDialog dialog = new BottomSheetDialog(incomeActivity, R.style.BottomSheetTheme);
 
             // Inflate the layout for the delete account dialog
             View layoutDialog = LayoutInflater.from(incomeActivity.getApplicationContext())
@@ -198,20 +198,20 @@ public class BottomSheetDialogs {
             ImageView close = layoutDialog.findViewById(R.id.iv_close);
 
             // Set up click listeners for the delete and close buttons
-            delete.setOnClickListener(v -> onDeleteAccountClick(DIALOG, v));
-            close.setOnClickListener(v -> onCloseDeleteAccountClick(DIALOG, v));
+            delete.setOnClickListener(v -> onDeleteAccountClick(dialog, v));
+            close.setOnClickListener(v -> onCloseDeleteAccountClick(dialog, v));
 
             // Set the dialog's content view to the inflated layout
-            DIALOG.setContentView(layoutDialog);
+            dialog.setContentView(layoutDialog);
 
             // Set dialog behavior
-            DIALOG.setCanceledOnTouchOutside(false); // Prevent dialog from closing when touched outside
-            DIALOG.setCancelable(true); // Allow dialog to be cancelable (e.g., pressing back button)
-            DIALOG.getBehavior() // Get the dialog's behavior and set peek height
+            dialog.setCanceledOnTouchOutside(false); // Prevent dialog from closing when touched outside
+            dialog.setCancelable(true); // Allow dialog to be cancelable (e.g., pressing back button)
+            dialog.getBehavior() // Get the dialog's behavior and set peek height
                     .setPeekHeight(1500);
 
             // Show the dialog
-            DIALOG.show();
+            dialog.show();
         }
     }
 
