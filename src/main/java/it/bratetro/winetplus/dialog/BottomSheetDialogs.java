@@ -353,11 +353,11 @@ public class BottomSheetDialogs {
         }
 
         // Attempt to change the password if the user is logged in
-        User database = WiNetApp.getDatabase(context).userDao().get();
-        if (database.isLoggedIn) {
+        User currentUser = WiNetApp.getDatabase(context).userDao().get();
+        if (currentUser.isLoggedIn) {
             ChangePasswordRequest request = new ChangePasswordRequest(
-                    database.loginToken,
-                    database.loginPassword,
+                    currentUser.loginToken,
+                    currentUser.loginPassword,
                     newPass
             );
             listener.onButtonChangePasswordClick(request);
