@@ -386,24 +386,24 @@ public class BottomSheetDialogs {
      *
      * @param context                The context used to access string resources.
      * @param password               The password to be evaluated.
-     * @param layoutConfirmPassword  The TextInputLayout where the helper text will be displayed.
+     * @param layout                 The TextInputLayout where the helper text will be displayed.
      */
-    private void updatePasswordHelper(Context context, String password, TextInputLayout layoutConfirmPassword) {
+    private void updatePasswordHelper(Context context, String password, TextInputLayout layout) {
         // Check if the password contains lowercase and uppercase letters
         boolean hasLowercase = Utils.hasLowercase(password);
         boolean hasUppercase = Utils.hasUppercase(password);
 
         // Update the helper text based on password validation
         if (password.isEmpty()) {
-            layoutConfirmPassword.setHelperText(context.getString(R.string.the_password_field_is_required));
+            layout.setHelperText(context.getString(R.string.the_password_field_is_required));
         } else if (password.length() < 8) {
-            layoutConfirmPassword.setHelperText(context.getString(R.string.password_must_be_minimum_characters));
+            layout.setHelperText(context.getString(R.string.password_must_be_minimum_characters));
         } else if (!hasLowercase) {
-            layoutConfirmPassword.setHelperText(context.getString(R.string.please_insert_a_lowercase_letter));
+            layout.setHelperText(context.getString(R.string.please_insert_a_lowercase_letter));
         } else if (!hasUppercase) {
-            layoutConfirmPassword.setHelperText(context.getString(R.string.please_insert_a_uppercase_letter));
+            layout.setHelperText(context.getString(R.string.please_insert_a_uppercase_letter));
         } else {
-            layoutConfirmPassword.setHelperText("");
+            layout.setHelperText("");
         }
     }
 }
