@@ -49,10 +49,10 @@ public class SubscriptionSuccessDialog {
 
         dialog.dismiss();
 
-        Intent intentENt = new Intent(context, DeviceListActivity.class);
+        Intent deviceListIntent = new Intent(context, DeviceListActivity.class);
         // Asks the device list to reload its devices instead of showing a cached list.
-        intentENt.putExtra("force-devices-refresh", true);
-        activity.startActivity(intentENt);
+        deviceListIntent.putExtra("force-devices-refresh", true);
+        activity.startActivity(deviceListIntent);
         activity.finish();
     }
 
