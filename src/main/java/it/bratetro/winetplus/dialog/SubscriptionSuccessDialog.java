@@ -113,14 +113,14 @@ public class SubscriptionSuccessDialog {
 
         // Dialog width is the fixed dimension on screens wider than 400dp and full width
         // otherwise.
-        WindowManager.LayoutParams mLayoutParams = new WindowManager.LayoutParams();
-        mLayoutParams.copyFrom(dialog.getWindow().getAttributes());
-        mLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        params.copyFrom(dialog.getWindow().getAttributes());
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         if (GeneralDialog.isScreenWidthGreaterThan400dp(context)) {
-            mLayoutParams.width = context.getResources().getDimensionPixelSize(R.dimen.dialog_width);
+            params.width = context.getResources().getDimensionPixelSize(R.dimen.dialog_width);
         } else {
-            mLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
         }
 
         // The activity is checked again because it can finish while the dialog is being built.
@@ -128,7 +128,7 @@ public class SubscriptionSuccessDialog {
             dialog.show();
             // The layout params are applied after show(), since the window only takes its final
             // size once shown.
-            dialog.getWindow().setAttributes(mLayoutParams);
+            dialog.getWindow().setAttributes(params);
         }
 
     }

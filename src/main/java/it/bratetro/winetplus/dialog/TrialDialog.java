@@ -81,19 +81,19 @@ public class TrialDialog {
             dialog.dismiss();
         });
 
-        WindowManager.LayoutParams mLayoutParams = new WindowManager.LayoutParams();
-        mLayoutParams.copyFrom(dialog.getWindow().getAttributes());
-        mLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        params.copyFrom(dialog.getWindow().getAttributes());
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         if (GeneralDialog.isScreenWidthGreaterThan400dp(context)) {
-            mLayoutParams.width = context.getResources().getDimensionPixelSize(R.dimen.dialog_width);
+            params.width = context.getResources().getDimensionPixelSize(R.dimen.dialog_width);
         } else {
-            mLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
         }
 
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             dialog.show();
-            dialog.getWindow().setAttributes(mLayoutParams);
+            dialog.getWindow().setAttributes(params);
         }
     }
 
@@ -151,20 +151,20 @@ public class TrialDialog {
             dialog.dismiss();
         });
 
-        WindowManager.LayoutParams mLayoutParams = new WindowManager.LayoutParams();
-        mLayoutParams.copyFrom(dialog.getWindow().getAttributes());
-        mLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        params.copyFrom(dialog.getWindow().getAttributes());
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         if (GeneralDialog.isScreenWidthGreaterThan400dp(context)) {
-            mLayoutParams.width = context.getResources().getDimensionPixelSize(R.dimen.dialog_width);
+            params.width = context.getResources().getDimensionPixelSize(R.dimen.dialog_width);
         } else {
-            mLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
         }
 
         // The activity is checked again because it can finish during setup.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             dialog.show();
-            dialog.getWindow().setAttributes(mLayoutParams);
+            dialog.getWindow().setAttributes(params);
         }
     }
 
