@@ -111,8 +111,8 @@ public class RequestPermissionsActivity extends AppCompatActivity implements OnB
 
         setContentView(binding.getRoot());
 
-        Toolbar mActionBarToolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(mActionBarToolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
 
 
         // Billing starts before the permission check, so prices are fetched even when the screen
