@@ -221,10 +221,10 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             AppDatabase database = WiNetApp.getDatabase(context);
-            User isLoggedUser =
+            User user =
                     database.userDao().get();
 
-            return isLoggedUser != null && isLoggedUser.isLoggedIn && isLoggedUser.loginToken != null;
+            return user != null && user.isLoggedIn && user.loginToken != null;
         } else {
             return false;
         }
