@@ -79,20 +79,20 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
             User user = WiNetApp.getDatabase(context).userDao().get();
             String htmlBody = Utils.readHtmlTemplate(context, R.raw.email_template);
             String userEmail = user.email;
-            String supportEmail = "";
+            String replyEmail = "";
             // The typed address is used only when it is non-empty and passes the check; otherwise
             // the stored email is used.
             if (!Objects.requireNonNull(binding.etEmail.getText()).toString().isEmpty() && Utils.isValidEmail(binding.etEmail.getText())) {
-                supportEmail = Objects.requireNonNull(binding.etEmail.getText()).toString();
+                replyEmail = Objects.requireNonNull(binding.etEmail.getText()).toString();
             } else {
-                supportEmail = userEmail;
+                replyEmail = userEmail;
             }
 
             // Each {@...} placeholder in the raw template is replaced with plain text, with no
             // escaping. A message containing markup reaches the HTML body unchanged.
             return htmlBody
                     .replace("{@UserName}", Optional.of(user).map(u -> u.userId).orElse(""))
-                    .replace("{@Email}", supportEmail)
+                    .replace("{@Email}", replyEmail)
                     .replace("{@AppName}", getResources().getString(R.string.project_id))
                     .replace("{@PhoneSDK}", String.valueOf(Constants.PHONE_SDK))
                     .replace("{@PhoneOSVersion}", Constants.OS_VERSION)
