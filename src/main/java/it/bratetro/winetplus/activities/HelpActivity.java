@@ -38,7 +38,7 @@ public class HelpActivity extends AppCompatActivity {
      * depend on it.
      */
     private int pageCount = 0;
-    private List<Image> introItems = new ArrayList<>();
+    private List<Image> helpItems = new ArrayList<>();
 
 
     public class MyViewPagerAdapter extends PagerAdapter {
@@ -52,9 +52,9 @@ public class HelpActivity extends AppCompatActivity {
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View helpView = inflater.inflate(R.layout.item_help, container, false);
-            ((TextView) helpView.findViewById(R.id.title)).setText(introItems.get(position).name);
-            ((TextView) helpView.findViewById(R.id.description)).setText(introItems.get(position).brief);
-            ((ImageView) helpView.findViewById(R.id.image)).setImageResource(introItems.get(position).image);
+            ((TextView) helpView.findViewById(R.id.title)).setText(helpItems.get(position).name);
+            ((TextView) helpView.findViewById(R.id.description)).setText(helpItems.get(position).brief);
+            ((ImageView) helpView.findViewById(R.id.image)).setImageResource(helpItems.get(position).image);
             // A PagerAdapter has to attach the view itself. The returned object is the same view,
             // which isViewFromObject relies on.
             container.addView(helpView);
@@ -144,7 +144,7 @@ public class HelpActivity extends AppCompatActivity {
         finish();
     }
 
-    public List<Image> getIntroOrangeData() {
+    public List<Image> getHelpItems() {
         List<Image> items = new ArrayList<>();
         TypedArray imgs = getResources().obtainTypedArray(R.array.help_drawables);
         String[] title = getResources().getStringArray(R.array.help_titles);
@@ -193,8 +193,8 @@ public class HelpActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
-        introItems = getIntroOrangeData();
-        pageCount = introItems.size();
+        helpItems = getHelpItems();
+        pageCount = helpItems.size();
         setupViewPager();
         WiNetApp.FirebaseAnalyticsLogEvent(getApplicationContext(), "event_help_activity");
 
