@@ -1066,10 +1066,10 @@ public class SignupActivity extends AppCompatActivity implements SignUpContract.
      * If no description is available, a fallback support dialog is shown instead.
      *
      * @param errorWebModel The error model containing details about the server error.
-     * @param intNumErrorLabel An error number passed along with the error (not used here).
+     * @param errorCode The HTTP status of the response (not used here).
      */
     @Override
-    public void onWebResponseError(ErrorWebModel errorWebModel, int intNumErrorLabel) {
+    public void onWebResponseError(ErrorWebModel errorWebModel, int errorCode) {
 
         // Ensure the activity is still alive before showing anything
         if (activity.isFinishing() || activity.isDestroyed()) {
