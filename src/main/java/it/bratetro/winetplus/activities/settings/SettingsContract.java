@@ -68,7 +68,7 @@ public interface SettingsContract {
 
         void onWebServiceError();
 
-        void onWebResponseError(ErrorWebModel errorWebModel, int actionCode);
+        void onWebResponseError(ErrorWebModel errorWebModel, int errorCode);
 
         void onLogOutSuccess();
 
@@ -100,7 +100,7 @@ public interface SettingsContract {
 
         void onWebServiceError();
 
-        void onWebResponseError(ErrorWebModel errorWebModel, int actionCode);
+        void onWebResponseError(ErrorWebModel errorWebModel, int errorCode);
 
         void onLogOutSuccess();
 
