@@ -77,10 +77,10 @@ public class SignUpModel implements SignUpContract.Model {
                 if (response.body() != null && response.isSuccessful()) {
                     presenter.onRegisterUserSuccess(response.body());
                 } else {
-                    ErrorWebModel error_item = ErrorHelper.parseError(response);
-                    if (error_item != null) {
+                    ErrorWebModel error = ErrorHelper.parseError(response);
+                    if (error != null) {
                         // The HTTP status is passed along so the view can tell error kinds apart.
-                        presenter.onWebResponseError(error_item, response.code());
+                        presenter.onWebResponseError(error, response.code());
                     } else
                         presenter.onWebServiceError();
                 }
