@@ -221,7 +221,7 @@ public class PremiumActivity extends AppCompatActivity
             button.startAnimation();
 
 
-            android.os.Handler handler = new Handler(Looper.getMainLooper());
+            Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(() -> {
                 button.revertAnimation();
             }, 5000);
