@@ -13,7 +13,7 @@ public interface SkuDetailsInterface {
 
     void fetchProductDetails(List<ProductDetails> productDetailsList);
 
-    void confirmPurchaseWithServer(Purchase purchase);
+    void confirmPurchaseWithServer(Purchase purchase1);
 
     void purchaseCancel();
 
