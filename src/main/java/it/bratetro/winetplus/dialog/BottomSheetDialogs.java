@@ -28,7 +28,7 @@ import java.util.Objects;
 public class BottomSheetDialogs {
     private final OnButtonClickListener listener;
     public static String DELETE_USER = "deleteUser";
-    public static String FORGOTEEN_PASSWORD = "forgottenPassword";
+    public static String FORGOTTEN_PASSWORD = "forgottenPassword";
 
     public BottomSheetDialogs(OnButtonClickListener listener) {
         this.listener = listener;
@@ -186,7 +186,7 @@ public class BottomSheetDialogs {
         // Check if the activity is not destroyed or finishing before showing the dialog
         if (!incomeActivity.isDestroyed() && !incomeActivity.isFinishing()) {
             // Create a BottomSheetDialog with the specified theme
-            final BottomSheetDialog DIALOG = new BottomSheetDialog(incomeActivity, R.style.BottomSheetTheme);
+            final BottomSheetDialog dialog = new BottomSheetDialog(incomeActivity, R.style.BottomSheetTheme);
 
             // Inflate the layout for the delete account dialog
             View layoutDialog = LayoutInflater.from(incomeActivity.getApplicationContext())
@@ -198,20 +198,20 @@ public class BottomSheetDialogs {
             ImageView close = layoutDialog.findViewById(R.id.iv_close);
 
             // Set up click listeners for the delete and close buttons
-            delete.setOnClickListener(v -> onDeleteAccountClick(DIALOG, v));
-            close.setOnClickListener(v -> onCloseDeleteAccountClick(DIALOG, v));
+            delete.setOnClickListener(v -> onDeleteAccountClick(dialog, v));
+            close.setOnClickListener(v -> onCloseDeleteAccountClick(dialog, v));
 
             // Set the dialog's content view to the inflated layout
-            DIALOG.setContentView(layoutDialog);
+            dialog.setContentView(layoutDialog);
 
             // Set dialog behavior
-            DIALOG.setCanceledOnTouchOutside(false); // Prevent dialog from closing when touched outside
-            DIALOG.setCancelable(true); // Allow dialog to be cancelable (e.g., pressing back button)
-            DIALOG.getBehavior() // Get the dialog's behavior and set peek height
+            dialog.setCanceledOnTouchOutside(false); // Prevent dialog from closing when touched outside
+            dialog.setCancelable(true); // Allow dialog to be cancelable (e.g., pressing back button)
+            dialog.getBehavior() // Get the dialog's behavior and set peek height
                     .setPeekHeight(1500);
 
             // Show the dialog
-            DIALOG.show();
+            dialog.show();
         }
     }
 
@@ -353,11 +353,11 @@ public class BottomSheetDialogs {
         }
 
         // Attempt to change the password if the user is logged in
-        User database = WiNetApp.getDatabase(context).userDao().get();
-        if (database.isLoggedIn) {
+        User currentUser = WiNetApp.getDatabase(context).userDao().get();
+        if (currentUser.isLoggedIn) {
             ChangePasswordRequest request = new ChangePasswordRequest(
-                    database.loginToken,
-                    database.loginPassword,
+                    currentUser.loginToken,
+                    currentUser.loginPassword,
                     newPass
             );
             listener.onButtonChangePasswordClick(request);
@@ -375,7 +375,7 @@ public class BottomSheetDialogs {
      */
     private void onForgottenPasswordClick(BottomSheetDialog dialog, View v) {
         dialog.cancel();
-        listener.onButtonClick(FORGOTEEN_PASSWORD);
+        listener.onButtonClick(FORGOTTEN_PASSWORD);
     }
 
     /**
@@ -386,24 +386,24 @@ public class BottomSheetDialogs {
      *
      * @param context                The context used to access string resources.
      * @param password               The password to be evaluated.
-     * @param layoutConfirmPassword  The TextInputLayout where the helper text will be displayed.
+     * @param layout                 The TextInputLayout where the helper text will be displayed.
      */
-    private void updatePasswordHelper(Context context, String password, TextInputLayout layoutConfirmPassword) {
+    private void updatePasswordHelper(Context context, String password, TextInputLayout layout) {
         // Check if the password contains lowercase and uppercase letters
         boolean hasLowercase = Utils.hasLowercase(password);
         boolean hasUppercase = Utils.hasUppercase(password);
 
         // Update the helper text based on password validation
         if (password.isEmpty()) {
-            layoutConfirmPassword.setHelperText(context.getString(R.string.the_password_field_is_required));
+            layout.setHelperText(context.getString(R.string.the_password_field_is_required));
         } else if (password.length() < 8) {
-            layoutConfirmPassword.setHelperText(context.getString(R.string.password_must_be_minimum_characters));
+            layout.setHelperText(context.getString(R.string.password_must_be_minimum_characters));
         } else if (!hasLowercase) {
-            layoutConfirmPassword.setHelperText(context.getString(R.string.please_insert_a_lowercase_letter));
+            layout.setHelperText(context.getString(R.string.please_insert_a_lowercase_letter));
         } else if (!hasUppercase) {
-            layoutConfirmPassword.setHelperText(context.getString(R.string.please_insert_a_uppercase_letter));
+            layout.setHelperText(context.getString(R.string.please_insert_a_uppercase_letter));
         } else {
-            layoutConfirmPassword.setHelperText("");
+            layout.setHelperText("");
         }
     }
 }

@@ -42,12 +42,12 @@ public class TrialDialog {
         dialog.setContentView(R.layout.dialog_trial);
         dialog.setCancelable(false);
 
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
-        TextView tvBody = (TextView) dialog.findViewById(R.id.tv_body);
-        TextView tvBody2 = (TextView) dialog.findViewById(R.id.tv_body2);
-        CheckBox checkBox = (CheckBox) dialog.findViewById(R.id.checkbox);
-        MaterialButton buttonOK = (MaterialButton) dialog.findViewById(R.id.btn_ok);
-        MaterialButton buttonNO = (MaterialButton) dialog.findViewById(R.id.btn_no);
+        TextView tvTitle = dialog.findViewById(R.id.tv_title);
+        TextView tvBody = dialog.findViewById(R.id.tv_body);
+        TextView tvBody2 = dialog.findViewById(R.id.tv_body2);
+        CheckBox checkBox = dialog.findViewById(R.id.checkbox);
+        MaterialButton buttonOK = dialog.findViewById(R.id.btn_ok);
+        MaterialButton buttonNO = dialog.findViewById(R.id.btn_no);
 
         // INVISIBLE rather than GONE keeps the checkbox's space in the layout, so the dialog keeps
         // the same height as the other trial dialog.
@@ -81,19 +81,19 @@ public class TrialDialog {
             dialog.dismiss();
         });
 
-        WindowManager.LayoutParams mLayoutParams = new WindowManager.LayoutParams();
-        mLayoutParams.copyFrom(dialog.getWindow().getAttributes());
-        mLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        params.copyFrom(dialog.getWindow().getAttributes());
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         if (GeneralDialog.isScreenWidthGreaterThan400dp(context)) {
-            mLayoutParams.width = context.getResources().getDimensionPixelSize(R.dimen.dialog_width);
+            params.width = context.getResources().getDimensionPixelSize(R.dimen.dialog_width);
         } else {
-            mLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
         }
 
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             dialog.show();
-            dialog.getWindow().setAttributes(mLayoutParams);
+            dialog.getWindow().setAttributes(params);
         }
     }
 
@@ -113,12 +113,12 @@ public class TrialDialog {
         dialog.setContentView(R.layout.dialog_trial);
         dialog.setCancelable(false);
 
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
-        TextView tvBody = (TextView) dialog.findViewById(R.id.tv_body);
-        TextView tvBody2 = (TextView) dialog.findViewById(R.id.tv_body2);
-        CheckBox checkBox = (CheckBox) dialog.findViewById(R.id.checkbox);
-        MaterialButton buttonOK = (MaterialButton) dialog.findViewById(R.id.btn_ok);
-        MaterialButton buttonNO = (MaterialButton) dialog.findViewById(R.id.btn_no);
+        TextView tvTitle = dialog.findViewById(R.id.tv_title);
+        TextView tvBody = dialog.findViewById(R.id.tv_body);
+        TextView tvBody2 = dialog.findViewById(R.id.tv_body2);
+        CheckBox checkBox = dialog.findViewById(R.id.checkbox);
+        MaterialButton buttonOK = dialog.findViewById(R.id.btn_ok);
+        MaterialButton buttonNO = dialog.findViewById(R.id.btn_no);
 
         buttonOK.setText(R.string.enjoy_exploring);
         buttonNO.setVisibility(View.INVISIBLE);
@@ -151,20 +151,20 @@ public class TrialDialog {
             dialog.dismiss();
         });
 
-        WindowManager.LayoutParams mLayoutParams = new WindowManager.LayoutParams();
-        mLayoutParams.copyFrom(dialog.getWindow().getAttributes());
-        mLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        params.copyFrom(dialog.getWindow().getAttributes());
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         if (GeneralDialog.isScreenWidthGreaterThan400dp(context)) {
-            mLayoutParams.width = context.getResources().getDimensionPixelSize(R.dimen.dialog_width);
+            params.width = context.getResources().getDimensionPixelSize(R.dimen.dialog_width);
         } else {
-            mLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
         }
 
         // The activity is checked again because it can finish during setup.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             dialog.show();
-            dialog.getWindow().setAttributes(mLayoutParams);
+            dialog.getWindow().setAttributes(params);
         }
     }
 
